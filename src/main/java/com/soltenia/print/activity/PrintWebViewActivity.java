@@ -32,13 +32,13 @@ import java.util.List;
 public class PrintWebViewActivity extends BaseActivity
         implements OnItemClickListener.OnClickWithPositionListener, TextView.OnEditorActionListener {
 
-    @BindView(R.ViewIds.titlebar_tv)
+    @BindView(R.id.titlebar_tv)
     TextView titleView;
 
-    @BindView(R.ViewIds.webview_recycler)
+    @BindView(R.id.webview_recycler)
     RecyclerView recyclerView;
 
-    @BindView(R.ViewIds.url_edt)
+    @BindView(R.id.url_edt)
     EditText mEdt;
 
     private List<HomeMainData> list;
@@ -107,13 +107,13 @@ public class PrintWebViewActivity extends BaseActivity
     /**
      * The title bar text doubles as the back button.
      */
-    @OnClick({R.ViewIds.titlebar_tv,R.ViewIds.cancel_url})
+    @OnClick({R.id.titlebar_tv,R.id.cancel_url})
     public void OnClickView(View view){
         switch (view.getId()){
-            case R.ViewIds.titlebar_tv:
+            case R.id.titlebar_tv:
                 finish();
                 break;
-            case R.ViewIds.cancel_url:
+            case R.id.cancel_url:
                 mEdt.setText("");
                 break;
             default:

@@ -36,8 +36,8 @@ public class PrintWebViewActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    view = Utils.findRequiredView(source, R.ViewIds.titlebar_tv, "field 'titleView' and method 'OnClickView'");
-    target.titleView = Utils.castView(view, R.ViewIds.titlebar_tv, "field 'titleView'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.titlebar_tv, "field 'titleView' and method 'OnClickView'");
+    target.titleView = Utils.castView(view, R.id.titlebar_tv, "field 'titleView'", TextView.class);
     titlebarTvView = view;
     // Both the title bar and the cancel button route to OnClickView, which switches on the view
     // id.
@@ -47,9 +47,9 @@ public class PrintWebViewActivity_ViewBinding implements Unbinder {
         target.OnClickView(clicked);
       }
     });
-    target.recyclerView = Utils.findRequiredViewAsType(source, R.ViewIds.webview_recycler, "field 'recyclerView'", RecyclerView.class);
-    target.mEdt = Utils.findRequiredViewAsType(source, R.ViewIds.url_edt, "field 'mEdt'", EditText.class);
-    view = Utils.findRequiredView(source, R.ViewIds.cancel_url, "method 'OnClickView'");
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.webview_recycler, "field 'recyclerView'", RecyclerView.class);
+    target.mEdt = Utils.findRequiredViewAsType(source, R.id.url_edt, "field 'mEdt'", EditText.class);
+    view = Utils.findRequiredView(source, R.id.cancel_url, "method 'OnClickView'");
     cancelUrlView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

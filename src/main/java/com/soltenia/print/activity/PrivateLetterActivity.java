@@ -63,14 +63,14 @@ import java.util.Map;
 @Route(path = "/activity/PrivateLetterActivity")
 public class PrivateLetterActivity extends BaseActivity<LetterPresenter> implements LetterView, OnClickItemListener, OnRefreshListener {
 
-    @BindView(R.ViewIds.titlebar_tv)
+    @BindView(R.id.titlebar_tv)
     TextView titlebarTv;
-    @BindView(R.ViewIds.private_recycle)
+    @BindView(R.id.private_recycle)
     RecyclerView privateRecycle;
-    @BindView(R.ViewIds.private_textview)
+    @BindView(R.id.private_textview)
     TextView privateTextview;
 
-    @BindView(R.ViewIds.letter_smart_refresh)
+    @BindView(R.id.letter_smart_refresh)
     SmartRefreshLayout smartRefreshLayout;
 
     @Autowired
@@ -168,13 +168,13 @@ public class PrivateLetterActivity extends BaseActivity<LetterPresenter> impleme
         return R.layout.activity_private_letter;
     }
 
-    @OnClick({R.ViewIds.titlebar_tv, R.ViewIds.private_textview})
+    @OnClick({R.id.titlebar_tv, R.id.private_textview})
     public void onViewClicked(View view) {
         switch (view.getId()) {
-            case R.ViewIds.titlebar_tv:
+            case R.id.titlebar_tv:
                 finish();
                 break;
-            case R.ViewIds.private_textview:
+            case R.id.private_textview:
                 // Only all_follow_state 1 may send; request code 102 is handled in
                 // onActivityResult.
                 if (all_follow_state == 1) {

@@ -36,8 +36,8 @@ public class PrivateLetterActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    view = Utils.findRequiredView(source, R.ViewIds.titlebar_tv, "field 'titlebarTv' and method 'onViewClicked'");
-    target.titlebarTv = Utils.castView(view, R.ViewIds.titlebar_tv, "field 'titlebarTv'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.titlebar_tv, "field 'titlebarTv' and method 'onViewClicked'");
+    target.titlebarTv = Utils.castView(view, R.id.titlebar_tv, "field 'titlebarTv'", TextView.class);
     titlebarTvView = view;
     // The title bar and private_textview share onViewClicked, which switches on the view id.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -46,9 +46,9 @@ public class PrivateLetterActivity_ViewBinding implements Unbinder {
         target.onViewClicked(clicked);
       }
     });
-    target.privateRecycle = Utils.findRequiredViewAsType(source, R.ViewIds.private_recycle, "field 'privateRecycle'", RecyclerView.class);
-    view = Utils.findRequiredView(source, R.ViewIds.private_textview, "field 'privateTextview' and method 'onViewClicked'");
-    target.privateTextview = Utils.castView(view, R.ViewIds.private_textview, "field 'privateTextview'", TextView.class);
+    target.privateRecycle = Utils.findRequiredViewAsType(source, R.id.private_recycle, "field 'privateRecycle'", RecyclerView.class);
+    view = Utils.findRequiredView(source, R.id.private_textview, "field 'privateTextview' and method 'onViewClicked'");
+    target.privateTextview = Utils.castView(view, R.id.private_textview, "field 'privateTextview'", TextView.class);
     privateTextviewView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -57,7 +57,7 @@ public class PrivateLetterActivity_ViewBinding implements Unbinder {
       }
     });
     // Bound last, but it is needed by initView before any refresh listener is set.
-    target.smartRefreshLayout = Utils.findRequiredViewAsType(source, R.ViewIds.letter_smart_refresh, "field 'smartRefreshLayout'", SmartRefreshLayout.class);
+    target.smartRefreshLayout = Utils.findRequiredViewAsType(source, R.id.letter_smart_refresh, "field 'smartRefreshLayout'", SmartRefreshLayout.class);
   }
 
   @Override

@@ -2,7 +2,7 @@ package com.soltenia.print.adapter;
 
 import android.content.Context;
 
-import com.soltenia.print.ViewIds;
+import com.soltenia.print.R;
 import com.soltenia.print.base.adapter.BaseAdapter;
 import com.soltenia.print.base.adapter.BaseHolder;
 import com.soltenia.print.base.adapter.OnItemClickListener;
@@ -41,15 +41,15 @@ public class NotifyInfoAdapter extends BaseAdapter<NotifyInfoBean> {
         // The title depends only on the adapter-wide type: 0 shows comment messages, 1 like
         // messages, and any other value system messages.
         if (type == 0) {
-            holder.setTextViewText(ViewIds.item_notify_title, "评论消息");
+            holder.setTextViewText(R.id.item_notify_title, "评论消息");
         } else if (type == 1) {
-            holder.setTextViewText(ViewIds.item_notify_title, "点赞消息");
+            holder.setTextViewText(R.id.item_notify_title, "点赞消息");
         } else {
-            holder.setTextViewText(ViewIds.item_notify_title, "系统消息");
+            holder.setTextViewText(R.id.item_notify_title, "系统消息");
         }
-        holder.setTextViewText(ViewIds.item_notify_times, item.getAdd_time());
-        holder.setTextViewText(ViewIds.item_notify_content, item.getTitle());
-        holder.setOnClickListener(positionListener, ViewIds.item_notify_layout);
+        holder.setTextViewText(R.id.item_notify_times, item.getAdd_time());
+        holder.setTextViewText(R.id.item_notify_content, item.getTitle());
+        holder.setOnClickListener(positionListener, R.id.item_notify_layout);
     }
 
 }

@@ -14,7 +14,6 @@ import androidx.viewpager.widget.PagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import com.soltenia.print.R;
-import com.soltenia.print.ViewIds;
 import com.soltenia.print.base.OnClickItemListener;
 import com.soltenia.print.bean.PDFData;
 import com.soltenia.print.util.GlideUtils;
@@ -65,8 +64,8 @@ public class PDFViewAdapter extends PagerAdapter {
     @Override
     public Object instantiateItem(ViewGroup group, int position) {
         View view = LayoutInflater.from(mContext).inflate(R.layout.photoview_item, group, false);
-        ImageView imageView = view.findViewById(ViewIds.pdf_img);
-        CheckBox mCheckBox = view.findViewById(ViewIds.pdf_check);
+        ImageView imageView = view.findViewById(R.id.pdf_img);
+        CheckBox mCheckBox = view.findViewById(R.id.pdf_check);
         // The check state is restored before the listener is attached, so restoring it never
         // reports a change through onChangeViewItem.
         mCheckBox.setChecked(list.get(position).isCheck());

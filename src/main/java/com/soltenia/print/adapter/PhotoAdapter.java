@@ -2,7 +2,7 @@ package com.soltenia.print.adapter;
 
 import android.content.Context;
 
-import com.soltenia.print.ViewIds;
+import com.soltenia.print.R;
 import com.soltenia.print.base.adapter.BaseAdapter;
 import com.soltenia.print.base.adapter.BaseHolder;
 import com.soltenia.print.base.adapter.OnItemClickListener;
@@ -30,7 +30,7 @@ public class PhotoAdapter extends BaseAdapter<PhotoData> {
     public void convert(BaseHolder holder, PhotoData item) {
         // The photo is loaded into img_photo_item and is also the only tap target handed to
         // positionListener.
-        holder.setImageGlide(ViewIds.img_photo_item, item.getImgPath()).setOnClickListener(positionListener, ViewIds.img_photo_item);
+        holder.setImageGlide(R.id.img_photo_item, item.getImgPath()).setOnClickListener(positionListener, R.id.img_photo_item);
     }
 
 }

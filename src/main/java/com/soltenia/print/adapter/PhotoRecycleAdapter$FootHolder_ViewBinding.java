@@ -9,7 +9,7 @@ import androidx.annotation.UiThread;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import com.soltenia.print.ViewIds;
+import com.soltenia.print.R;
 
 /**
  * Fills FootHolder.addEnd when ButterKnife.bind runs. add_photo_end is required and must be an
@@ -23,7 +23,7 @@ public class PhotoRecycleAdapter$FootHolder_ViewBinding implements Unbinder {
       View source) {
     this.target = target;
 
-    target.addEnd = Utils.findRequiredViewAsType(source, ViewIds.add_photo_end, "field 'addEnd'", ImageView.class);
+    target.addEnd = Utils.findRequiredViewAsType(source, R.id.add_photo_end, "field 'addEnd'", ImageView.class);
   }
 
   @Override

@@ -9,7 +9,7 @@ import androidx.annotation.UiThread;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import com.soltenia.print.ViewIds;
+import com.soltenia.print.R;
 
 /**
  * Fills imageView and delImg for ButterKnife.bind. Both views are required, so a layout missing
@@ -23,8 +23,8 @@ public class PhotoRecycleAdapter$ImageViewHoudle_ViewBinding implements Unbinder
       View source) {
     this.target = target;
 
-    target.imageView = Utils.findRequiredViewAsType(source, ViewIds.add_photo_img, "field 'imageView'", ImageView.class);
-    target.delImg = Utils.findRequiredViewAsType(source, ViewIds.del_photo, "field 'delImg'", ImageView.class);
+    target.imageView = Utils.findRequiredViewAsType(source, R.id.add_photo_img, "field 'imageView'", ImageView.class);
+    target.delImg = Utils.findRequiredViewAsType(source, R.id.del_photo, "field 'delImg'", ImageView.class);
   }
 
   @Override

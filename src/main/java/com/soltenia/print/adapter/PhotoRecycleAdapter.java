@@ -12,7 +12,6 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.soltenia.print.R;
-import com.soltenia.print.ViewIds;
 import com.soltenia.print.base.OnClickItemListener;
 import com.soltenia.print.util.GlideUtils;
 
@@ -120,7 +119,7 @@ public class PhotoRecycleAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     }
 
     class FootHolder extends RecyclerView.ViewHolder {
-        @BindView(ViewIds.add_photo_end)
+        @BindView(R.id.add_photo_end)
         ImageView addEnd;
 
         public FootHolder(View itemView) {
@@ -130,9 +129,9 @@ public class PhotoRecycleAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     }
 
     class ImageViewHoudle extends RecyclerView.ViewHolder {
-        @BindView(ViewIds.add_photo_img)
+        @BindView(R.id.add_photo_img)
         ImageView imageView;
-        @BindView(ViewIds.del_photo)
+        @BindView(R.id.del_photo)
         ImageView delImg;
 
         public ImageViewHoudle(View itemView) {

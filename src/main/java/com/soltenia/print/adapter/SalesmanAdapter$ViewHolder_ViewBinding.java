@@ -10,7 +10,7 @@ import androidx.annotation.UiThread;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import com.soltenia.print.ViewIds;
+import com.soltenia.print.R;
 
 /**
  * Fills mTextView and imageView for ButterKnife.bind. Both ids are required and must be a TextView
@@ -23,8 +23,8 @@ public class SalesmanAdapter$ViewHolder_ViewBinding implements Unbinder {
   public SalesmanAdapter$ViewHolder_ViewBinding(SalesmanAdapter.ViewHolder target, View source) {
     this.target = target;
 
-    target.mTextView = Utils.findRequiredViewAsType(source, ViewIds.item_text_view_id, "field 'mTextView'", TextView.class);
-    target.imageView = Utils.findRequiredViewAsType(source, ViewIds.item_image, "field 'imageView'", ImageView.class);
+    target.mTextView = Utils.findRequiredViewAsType(source, R.id.item_text_view_id, "field 'mTextView'", TextView.class);
+    target.imageView = Utils.findRequiredViewAsType(source, R.id.item_image, "field 'imageView'", ImageView.class);
   }
 
   @Override

@@ -14,7 +14,6 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.soltenia.print.R;
-import com.soltenia.print.ViewIds;
 import com.soltenia.print.base.OnClickItemListener;
 import com.soltenia.print.bean.SalesmanData;
 
@@ -83,9 +82,9 @@ public class SalesmanAdapter extends RecyclerView.Adapter<SalesmanAdapter.ViewHo
     }
 
     public class ViewHolder extends RecyclerView.ViewHolder {
-        @BindView(ViewIds.item_text_view_id)
+        @BindView(R.id.item_text_view_id)
         TextView mTextView;
-        @BindView(ViewIds.item_image)
+        @BindView(R.id.item_image)
         ImageView imageView;
 
         public ViewHolder(View itemView) {

@@ -3,7 +3,7 @@ package com.soltenia.print.adapter;
 import android.content.Context;
 import android.widget.TextView;
 
-import com.soltenia.print.ViewIds;
+import com.soltenia.print.R;
 import com.soltenia.print.base.adapter.BaseAdapter;
 import com.soltenia.print.base.adapter.BaseHolder;
 import com.soltenia.print.base.adapter.OnItemClickListener;
@@ -29,13 +29,13 @@ public class SearchPersonalAdapter extends BaseAdapter<SearchPersonalData> {
 
     @Override
     public void convert(BaseHolder holder, SearchPersonalData item) {
-        holder.setImageGlide(ViewIds.friend_img, item.getHeadimg());
-        holder.setTextViewText(ViewIds.friend_sinature, "ID:" + item.getId());
-        holder.setTextViewText(ViewIds.friend_name, item.getName());
+        holder.setImageGlide(R.id.friend_img, item.getHeadimg());
+        holder.setTextViewText(R.id.friend_sinature, "ID:" + item.getId());
+        holder.setTextViewText(R.id.friend_name, item.getName());
 
         // Text and colour are set in every branch, so recycled rows never keep another user's
         // follow state.
-        TextView textView = (TextView) holder.getView(ViewIds.follow_view);
+        TextView textView = (TextView) holder.getView(R.id.follow_view);
         // A mutual follow wins over a one-way follow, and both show grey text. Only the unfollowed
         // state gets the accent colour and the follow prompt.
         if (item.getAll_follow_state() == 1) {
@@ -50,9 +50,9 @@ public class SearchPersonalAdapter extends BaseAdapter<SearchPersonalData> {
         }
 
         // Three views share one listener, which tells them apart by the view it receives.
-        holder.setOnClickListener(onClickWithPositionListener, ViewIds.friend_private_latter);
-        holder.setOnClickListener(onClickWithPositionListener, ViewIds.follow_view);
-        holder.setOnClickListener(onClickWithPositionListener, ViewIds.friend_img);
+        holder.setOnClickListener(onClickWithPositionListener, R.id.friend_private_latter);
+        holder.setOnClickListener(onClickWithPositionListener, R.id.follow_view);
+        holder.setOnClickListener(onClickWithPositionListener, R.id.friend_img);
 
     }
 

@@ -5,7 +5,7 @@ import android.graphics.Color;
 import android.view.View;
 import android.widget.TextView;
 
-import com.soltenia.print.ViewIds;
+import com.soltenia.print.R;
 import com.soltenia.print.base.adapter.BaseAdapter;
 import com.soltenia.print.base.adapter.BaseHolder;
 import com.soltenia.print.base.adapter.OnItemClickListener;
@@ -43,7 +43,7 @@ public class SelectClassAdapter extends BaseAdapter<String> {
 
     @Override
     public void convert(final BaseHolder holder, String item) {
-        TextView tv = (TextView) holder.getView(ViewIds.seclass_card_tv);
+        TextView tv = (TextView) holder.getView(R.id.seclass_card_tv);
         tv.setText(item);
         // The highlight compares adapter position, not item text, so duplicate strings are
         // highlighted only at the chosen index.

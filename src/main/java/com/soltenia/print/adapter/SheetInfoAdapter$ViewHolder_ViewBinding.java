@@ -9,7 +9,7 @@ import androidx.annotation.UiThread;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import com.soltenia.print.ViewIds;
+import com.soltenia.print.R;
 
 /**
  * Fills mTextView from big_info_tv when ButterKnife.bind runs. The view is required and must be a
@@ -22,7 +22,7 @@ public class SheetInfoAdapter$ViewHolder_ViewBinding implements Unbinder {
   public SheetInfoAdapter$ViewHolder_ViewBinding(SheetInfoAdapter.ViewHolder target, View source) {
     this.target = target;
 
-    target.mTextView = Utils.findRequiredViewAsType(source, ViewIds.big_info_tv, "field 'mTextView'", TextView.class);
+    target.mTextView = Utils.findRequiredViewAsType(source, R.id.big_info_tv, "field 'mTextView'", TextView.class);
   }
 
   @Override

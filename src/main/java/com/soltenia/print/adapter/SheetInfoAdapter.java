@@ -12,7 +12,6 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.soltenia.print.R;
-import com.soltenia.print.ViewIds;
 import com.soltenia.print.util.MLog;
 
 import java.util.List;
@@ -74,7 +73,7 @@ public class SheetInfoAdapter extends RecyclerView.Adapter<SheetInfoAdapter.View
     }
 
     public class ViewHolder extends RecyclerView.ViewHolder {
-        @BindView(ViewIds.big_info_tv)
+        @BindView(R.id.big_info_tv)
         TextView mTextView;
 
         public ViewHolder(@NonNull View itemView) {

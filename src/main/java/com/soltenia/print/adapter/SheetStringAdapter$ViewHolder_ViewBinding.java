@@ -23,7 +23,7 @@ public class SheetStringAdapter$ViewHolder_ViewBinding implements Unbinder {
       View source) {
     this.target = target;
 
-    target.textView = Utils.findRequiredViewAsType(source, R.ViewIds.item_big_text, "field 'textView'", TextView.class);
+    target.textView = Utils.findRequiredViewAsType(source, R.id.item_big_text, "field 'textView'", TextView.class);
   }
 
   @Override

@@ -77,7 +77,7 @@ public class SheetStringAdapter extends RecyclerView.Adapter<SheetStringAdapter.
 
     public class ViewHolder extends RecyclerView.ViewHolder {
 
-        @BindView(R.ViewIds.item_big_text)
+        @BindView(R.id.item_big_text)
         TextView textView;
 
         public ViewHolder(@NonNull View itemView) {

@@ -40,12 +40,12 @@ public class SourceTabAdapter extends BaseAdapter<SourceTabData> {
     @Override
     public void convert(BaseHolder holder, SourceTabData sourceTabData) {
 
-        TextView textView = holder.getView(R.ViewIds.source_tab_txt);
+        TextView textView = holder.getView(R.id.source_tab_txt);
         textView.setText(sourceTabData.getTitle());
         textView.setBackgroundResource(sourceTabData.getTxtbac());
 
 
-        ImageView imageView = holder.getView(R.ViewIds.source_tab_img);
+        ImageView imageView = holder.getView(R.id.source_tab_img);
         imageView.setImageResource(sourceTabData.getDaosanjiao());
         // INVISIBLE keeps the image's space, so the row layout does not shift when the selected
         // tab changes.

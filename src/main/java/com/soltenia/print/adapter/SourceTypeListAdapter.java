@@ -30,7 +30,7 @@ public class SourceTypeListAdapter extends BaseAdapter<SourceTypeListData> {
 
         // The listener is taken at bind time. One set later reaches only rows bound after that.
         holder
-                .setImageGlide(R.ViewIds.source_type_item_img,data.getSmeta())
-                .setOnClickListener(positionListener,R.ViewIds.source_type_item_img);
+                .setImageGlide(R.id.source_type_item_img,data.getSmeta())
+                .setOnClickListener(positionListener,R.id.source_type_item_img);
     }
 }

@@ -52,9 +52,9 @@ public class SquareAdapter extends BaseAdapter<SquareListData> {
 
     @Override
     public void convert(BaseHolder holder, SquareListData data) {
-        MultiImageView imageView = holder.getView(R.ViewIds.square_item_multi);
+        MultiImageView imageView = holder.getView(R.id.square_item_multi);
         imageView.setList(data.getPic());
-        TextView contentView = (TextView) holder.getView(R.ViewIds.square_item_content);
+        TextView contentView = (TextView) holder.getView(R.id.square_item_content);
         // getContent must not be null. An empty text hides the view with GONE, so no blank gap is
         // left.
         if (data.getContent().isEmpty()){
@@ -63,15 +63,15 @@ public class SquareAdapter extends BaseAdapter<SquareListData> {
             contentView.setVisibility(View.VISIBLE);
             contentView.setText(data.getContent());
         }
-        holder.setTextViewText(R.ViewIds.square_item_time, data.getDatetime());
-        holder.setTextViewText(R.ViewIds.square_item_collection, data.getCollection());
-        holder.setTextViewText(R.ViewIds.square_item_comment, data.getComments());
+        holder.setTextViewText(R.id.square_item_time, data.getDatetime());
+        holder.setTextViewText(R.id.square_item_collection, data.getCollection());
+        holder.setTextViewText(R.id.square_item_comment, data.getComments());
         holder
-                .setTextViewText(R.ViewIds.square_item_print, data.getCollple())
-                .setTextViewText(R.ViewIds.square_item_nikeName, data.getUser_data().getName())
-                .setImageGlide(R.ViewIds.square_item_circle, data.getUser_data().getHeadimg());
+                .setTextViewText(R.id.square_item_print, data.getCollple())
+                .setTextViewText(R.id.square_item_nikeName, data.getUser_data().getName())
+                .setImageGlide(R.id.square_item_circle, data.getUser_data().getHeadimg());
 
-        TextView gzTv = (TextView) holder.getView(R.ViewIds.square_item_gz);
+        TextView gzTv = (TextView) holder.getView(R.id.square_item_gz);
         // The branch order matters: the viewer's own post shows delete even if its follow state is
         // 1.
         if (isVisiable) {
@@ -114,8 +114,8 @@ public class SquareAdapter extends BaseAdapter<SquareListData> {
 
         // One listener handles taps on the row, the button and the avatar. The clicked view it
         // receives tells them apart.
-        holder.setOnClickListener(listener,R.ViewIds.square_item_layout);
-        holder.setOnClickListener(listener,R.ViewIds.square_item_gz);
-        holder.setOnClickListener(listener,R.ViewIds.square_item_circle);
+        holder.setOnClickListener(listener,R.id.square_item_layout);
+        holder.setOnClickListener(listener,R.id.square_item_gz);
+        holder.setOnClickListener(listener,R.id.square_item_circle);
     }
 }

@@ -28,7 +28,7 @@ public class SquareItemAdapter extends BaseAdapter<String> {
     public void convert(BaseHolder holder, String s) {
 
         holder
-                .setImageGlide(R.ViewIds.square_item_imgId,s)
-                .setOnClickListener(listener,R.ViewIds.square_item_imgId);
+                .setImageGlide(R.id.square_item_imgId,s)
+                .setOnClickListener(listener,R.id.square_item_imgId);
     }
 }

@@ -32,7 +32,7 @@ public class UseHelpAdapter extends BaseAdapter<UseHelpData> {
         // The listener is taken at bind time, so setting it afterwards does not reach rows already
         // drawn.
         holder
-                .setTextViewText(R.ViewIds.item_use_help_txt,data.getTitle())
-                .setOnClickListener(onClickWithPositionListener ,R.ViewIds.item_use_help_txt);
+                .setTextViewText(R.id.item_use_help_txt,data.getTitle())
+                .setOnClickListener(onClickWithPositionListener ,R.id.item_use_help_txt);
     }
 }

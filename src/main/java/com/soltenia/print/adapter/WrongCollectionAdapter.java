@@ -37,10 +37,10 @@ public class WrongCollectionAdapter extends BaseAdapter<WrongTypeListData> {
 
     @Override
     public void convert(BaseHolder holder, WrongTypeListData data) {
-        TextView textView=holder.getView(R.ViewIds.item_collection_text);
+        TextView textView=holder.getView(R.id.item_collection_text);
         textView.setText(data.getName());
 
-        holder.setOnClickListener(listener,R.ViewIds.item_collection_text);
+        holder.setOnClickListener(listener,R.id.item_collection_text);
 
         // The comparison uses the holder's current position, so the highlight stays on a position,
         // not an item, if the list changes.

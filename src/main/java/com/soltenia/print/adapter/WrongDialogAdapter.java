@@ -38,11 +38,11 @@ public class WrongDialogAdapter extends BaseAdapter<TypeImgData> {
 
     @Override
     public void convert(BaseHolder holder, TypeImgData img) {
-        ImageView imageView=holder.getView(R.ViewIds.item_wrong_dialog_img);
+        ImageView imageView=holder.getView(R.id.item_wrong_dialog_img);
 
         GlideUtils.loaadBigImage(img.getImg(), imageView);
 
-        holder.setOnClickListener(listener,R.ViewIds.item_wrong_dialog_img);
+        holder.setOnClickListener(listener,R.id.item_wrong_dialog_img);
         if(mPosition==holder.getAdapterPosition()){
             // Both branches set a background, so a recycled view never keeps a highlight from
             // another row.

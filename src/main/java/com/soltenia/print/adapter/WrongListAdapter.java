@@ -40,7 +40,7 @@ public class WrongListAdapter extends BaseAdapter<WrongListData> {
 
     @Override
     public void convert(BaseHolder holder, WrongListData data) {
-        ImageView imageView=holder.getView(R.ViewIds.item_wrong_list_select);
+        ImageView imageView=holder.getView(R.id.item_wrong_list_select);
         if(isEdt){
             imageView.setVisibility(View.VISIBLE);
         }else {
@@ -52,10 +52,10 @@ public class WrongListAdapter extends BaseAdapter<WrongListData> {
         imageView.setSelected(data.isCheck());
 
         holder
-                .setImageGlide(R.ViewIds.item_wrong_list_img,data.getImage())
-                .setTextViewText(R.ViewIds.item_wrong_list_content,data.getName())
-                .setTextViewText(R.ViewIds.item_wrong_list_time,data.getAdd_time())
-                .setOnClickListener(listener,R.ViewIds.item_wrong_list_layout);
+                .setImageGlide(R.id.item_wrong_list_img,data.getImage())
+                .setTextViewText(R.id.item_wrong_list_content,data.getName())
+                .setTextViewText(R.id.item_wrong_list_time,data.getAdd_time())
+                .setOnClickListener(listener,R.id.item_wrong_list_layout);
 
     }
 }

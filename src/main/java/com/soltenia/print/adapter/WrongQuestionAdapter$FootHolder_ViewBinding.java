@@ -23,7 +23,7 @@ public class WrongQuestionAdapter$FootHolder_ViewBinding implements Unbinder {
       View source) {
     this.target = target;
 
-    target.linearLayout = Utils.findRequiredViewAsType(source, R.ViewIds.wrong_item_addLayout, "field 'linearLayout'", LinearLayout.class);
+    target.linearLayout = Utils.findRequiredViewAsType(source, R.id.wrong_item_addLayout, "field 'linearLayout'", LinearLayout.class);
   }
 
   @Override

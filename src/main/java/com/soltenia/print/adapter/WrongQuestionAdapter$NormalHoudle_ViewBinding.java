@@ -25,11 +25,11 @@ public class WrongQuestionAdapter$NormalHoudle_ViewBinding implements Unbinder {
       View source) {
     this.target = target;
 
-    target.imageView = Utils.findRequiredViewAsType(source, R.ViewIds.wrong_item_img, "field 'imageView'", ImageView.class);
-    target.titleView = Utils.findRequiredViewAsType(source, R.ViewIds.wrong_item_title, "field 'titleView'", TextView.class);
-    target.contentView = Utils.findRequiredViewAsType(source, R.ViewIds.wrong_item_number, "field 'contentView'", TextView.class);
-    target.layout = Utils.findRequiredViewAsType(source, R.ViewIds.item_wrong_question_layout, "field 'layout'", LinearLayout.class);
-    target.checkImg = Utils.findRequiredViewAsType(source, R.ViewIds.wrong_item_check, "field 'checkImg'", ImageView.class);
+    target.imageView = Utils.findRequiredViewAsType(source, R.id.wrong_item_img, "field 'imageView'", ImageView.class);
+    target.titleView = Utils.findRequiredViewAsType(source, R.id.wrong_item_title, "field 'titleView'", TextView.class);
+    target.contentView = Utils.findRequiredViewAsType(source, R.id.wrong_item_number, "field 'contentView'", TextView.class);
+    target.layout = Utils.findRequiredViewAsType(source, R.id.item_wrong_question_layout, "field 'layout'", LinearLayout.class);
+    target.checkImg = Utils.findRequiredViewAsType(source, R.id.wrong_item_check, "field 'checkImg'", ImageView.class);
   }
 
   @Override

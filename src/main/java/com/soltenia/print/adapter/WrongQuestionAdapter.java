@@ -160,15 +160,15 @@ public class WrongQuestionAdapter extends RecyclerView.Adapter<RecyclerView.View
      * One category row. ButterKnife fills its fields in the constructor.
      */
     class NormalHoudle extends RecyclerView.ViewHolder {
-        @BindView(R.ViewIds.item_wrong_question_layout)
+        @BindView(R.id.item_wrong_question_layout)
         LinearLayout layout;
-        @BindView(R.ViewIds.wrong_item_img)
+        @BindView(R.id.wrong_item_img)
         ImageView imageView;
-        @BindView(R.ViewIds.wrong_item_title)
+        @BindView(R.id.wrong_item_title)
         TextView titleView;
-        @BindView(R.ViewIds.wrong_item_number)
+        @BindView(R.id.wrong_item_number)
         TextView contentView;
-        @BindView(R.ViewIds.wrong_item_check)
+        @BindView(R.id.wrong_item_check)
         ImageView checkImg;
 
         public NormalHoudle(View itemView) {
@@ -181,7 +181,7 @@ public class WrongQuestionAdapter extends RecyclerView.Adapter<RecyclerView.View
      * The trailing add item. Its layout is the only clickable view.
      */
     class FootHolder extends RecyclerView.ViewHolder {
-        @BindView(R.ViewIds.wrong_item_addLayout)
+        @BindView(R.id.wrong_item_addLayout)
         LinearLayout linearLayout;
 
         public FootHolder(View itemView) {

@@ -47,13 +47,13 @@ public class ExcelFragment extends BaseLazyFragment implements OnRefreshListener
      */
     private static final int  FAST_CLICK_DELAY_TIME = 2000;  // 快速点击间隔
     private FileListAdapter adapter;
-    @BindView(R.ViewIds.rv_recycler_view)
+    @BindView(R.id.rv_recycler_view)
     RecyclerView mRecyclerView;
-    @BindView(R.ViewIds.rv_SmartRefreshLayout)
+    @BindView(R.id.rv_SmartRefreshLayout)
     SmartRefreshLayout smartRefreshLayout;
-    @BindView(R.ViewIds.error_layout)
+    @BindView(R.id.error_layout)
     LinearLayout emptyLayout;
-    @BindView(R.ViewIds.empty_text)
+    @BindView(R.id.empty_text)
     TextView emptyView;
     private List<FileDataInfo> listInfos;
     // 搜索到的文件路径，以逗号分隔，用于缓存

@@ -21,10 +21,10 @@ public class ExcelFragment_ViewBinding implements Unbinder {
   public ExcelFragment_ViewBinding(ExcelFragment target, View source) {
     this.target = target;
 
-    target.mRecyclerView = Utils.findRequiredViewAsType(source, R.ViewIds.rv_recycler_view, "field 'mRecyclerView'", RecyclerView.class);
-    target.smartRefreshLayout = Utils.findRequiredViewAsType(source, R.ViewIds.rv_SmartRefreshLayout, "field 'smartRefreshLayout'", SmartRefreshLayout.class);
-    target.emptyLayout = Utils.findRequiredViewAsType(source, R.ViewIds.error_layout, "field 'emptyLayout'", LinearLayout.class);
-    target.emptyView = Utils.findRequiredViewAsType(source, R.ViewIds.empty_text, "field 'emptyView'", TextView.class);
+    target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.rv_recycler_view, "field 'mRecyclerView'", RecyclerView.class);
+    target.smartRefreshLayout = Utils.findRequiredViewAsType(source, R.id.rv_SmartRefreshLayout, "field 'smartRefreshLayout'", SmartRefreshLayout.class);
+    target.emptyLayout = Utils.findRequiredViewAsType(source, R.id.error_layout, "field 'emptyLayout'", LinearLayout.class);
+    target.emptyView = Utils.findRequiredViewAsType(source, R.id.empty_text, "field 'emptyView'", TextView.class);
   }
 
   @Override
