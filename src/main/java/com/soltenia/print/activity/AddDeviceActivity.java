@@ -132,7 +132,7 @@ public class AddDeviceActivity extends BaseActivity {
                 if (bluetoothManager.isConnect()) {
                     bluetoothManager.close();
                 }
-                ProgressDialog.getInstance().showContents(AddDeviceActivity.this, "蓝牙正在连接中...");
+                ProgressDialog.getInstance().showContent(AddDeviceActivity.this, "蓝牙正在连接中...");
                 bluetoothManager.pairBluetooth(modelList.get(position).getBluetoothMac());
             }
         });
@@ -307,7 +307,7 @@ public class AddDeviceActivity extends BaseActivity {
                 }
                 BluetoothManager.getInstance(AddDeviceActivity.this).pairBluetooth(modelList.get(position).getBluetoothMac());
                 bottomDialog.dismiss();
-                ProgressDialog.getInstance().showContents(AddDeviceActivity.this, "蓝牙正在连接中...");
+                ProgressDialog.getInstance().showContent(AddDeviceActivity.this, "蓝牙正在连接中...");
                 setObserve();
             }
         });
@@ -346,7 +346,7 @@ public class AddDeviceActivity extends BaseActivity {
                             bluetoothManager.close();
                         }
                         bluetoothManager.pairBluetooth(content.trim());
-                        ProgressDialog.getInstance().showContents(AddDeviceActivity.this, "蓝牙正在连接中...");
+                        ProgressDialog.getInstance().showContent(AddDeviceActivity.this, "蓝牙正在连接中...");
                         setObserve();
                     }
                 });

@@ -164,7 +164,7 @@ public class LookWordsActivity extends BaseActivity implements TextWatcher, Text
 
     private void query() {
         // The dialog is dismissed in onError and in the single-result onResult.
-        ProgressDialog.getInstance().showContents(this, "正在翻译，请稍后...");
+        ProgressDialog.getInstance().showContent(this, "正在翻译，请稍后...");
 
         // The direction is fixed to Chinese to English. The languages are looked up by these
         // display names.

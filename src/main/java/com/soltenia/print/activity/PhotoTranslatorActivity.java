@@ -164,7 +164,7 @@ public class PhotoTranslatorActivity extends BaseActivity implements CompoundBut
         OcrTranslate ocrTranslate = OcrTranslate.getInstance(ocrTranslateParameters);
         // The dialog opens after the lookup is issued. Both listener callbacks dismiss it.
         ocrTranslate.lookup(base64, "requestid", translateListener);
-        ProgressDialog.getInstance().showContents(this, "开始识别，请稍后...");
+        ProgressDialog.getInstance().showContent(this, "开始识别，请稍后...");
     }
 
     /**

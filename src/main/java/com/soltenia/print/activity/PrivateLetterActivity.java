@@ -359,7 +359,7 @@ public class PrivateLetterActivity extends BaseActivity<LetterPresenter> impleme
      * any result code, but only code 1 shows "打印完成".
      */
     private void printBitMap(String path) {
-        ProgressDialog.getInstance().showContents(PrivateLetterActivity.this, "正在打印...");
+        ProgressDialog.getInstance().showContent(PrivateLetterActivity.this, "正在打印...");
         Bitmap bitmap = BitmapFactory.decodeFile(path);
         PrintfManager.getInstance(PrivateLetterActivity.this).printf(bitmap, false, new PrintfResultCallBack() {
             @Override

@@ -428,7 +428,7 @@ public class HomeFragment extends BaseFragment implements OnItemClickListener.On
                             }
                             BluetoothManager.getInstance(getActivity()).pairBluetooth(mac.trim());
                             // The dialog stays up until success, fail or close dismisses it.
-                            ProgressDialog.getInstance().showContents(getActivity(), "蓝牙正在连接中...");
+                            ProgressDialog.getInstance().showContent(getActivity(), "蓝牙正在连接中...");
                         }
                     });
                 }

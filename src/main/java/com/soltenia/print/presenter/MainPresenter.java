@@ -34,7 +34,7 @@ import retrofit2.converter.gson.GsonConverterFactory;
 
 public class MainPresenter extends BasePresenter<MainView> {
     MainModel model = new MainModel();
-    protected APIService apiServer = RetrofitClient.getInstance().getApiService();
+    protected APIService apiServer = RetrofitClient.getInstance().getApi();
     private  String baseUrl = "http://api.print.example/pinter/index.php/";
     public void getVersionInfo() {
         if (!isViewAttached()) return;

@@ -82,7 +82,7 @@ public class PDFViewPresenter extends BasePresenter<PDFViews> {
     public void downFile(String fileUrl, String destFileDir) {
         // saveFile runs inside map, so with subscribeOn(io) the disk write happens on the IO
         // thread. Only the saved path reaches the main thread.
-        Observable<String> disposable = RetrofitClient.getInstance().getApiService().downloadFile(fileUrl) .map(new Function<ResponseBody, String>() {
+        Observable<String> disposable = RetrofitClient.getInstance().getApi().downloadFile(fileUrl) .map(new Function<ResponseBody, String>() {
             @Override
             public String apply(ResponseBody responseBody) throws Exception {
 

@@ -1,0 +1,101 @@
+package com.soltenia.print.bean;
+
+import java.util.ArrayList;
+
+/**
+ * A list or note template: the server's picture with its margins a-d and size, or a built-in frame.
+ */
+public class DetailedListData {
+
+    private String img;
+    private int resImg;
+    private ArrayList<Integer> resList;
+    private int flag;
+    private String a;
+    private String b;
+    private String c;
+    private String d;
+    private int width;
+    private int height;
+
+    public String getImg() {
+        return img;
+    }
+
+    public void setImg(String img) {
+        this.img = img;
+    }
+
+    public int getResImg() {
+        return resImg;
+    }
+
+    public void setResImg(int resImg) {
+        this.resImg = resImg;
+    }
+
+    public ArrayList<Integer> getResList() {
+        return resList;
+    }
+
+    public void setResList(ArrayList<Integer> resList) {
+        this.resList = resList;
+    }
+
+    public int getFlag() {
+        return flag;
+    }
+
+    public void setFlag(int flag) {
+        this.flag = flag;
+    }
+
+    public String getA() {
+        return a;
+    }
+
+    public void setA(String a) {
+        this.a = a;
+    }
+
+    public String getB() {
+        return b;
+    }
+
+    public void setB(String b) {
+        this.b = b;
+    }
+
+    public String getC() {
+        return c;
+    }
+
+    public void setC(String c) {
+        this.c = c;
+    }
+
+    public String getD() {
+        return d;
+    }
+
+    public void setD(String d) {
+        this.d = d;
+    }
+
+    public int getWidth() {
+        return width;
+    }
+
+    public void setWidth(int width) {
+        this.width = width;
+    }
+
+    public int getHeight() {
+        return height;
+    }
+
+    public void setHeight(int height) {
+        this.height = height;
+    }
+
+}

@@ -1,0 +1,18 @@
+package com.soltenia.print.bean;
+
+/**
+ * Number of unread letters, as text.
+ */
+public class LetterCount {
+
+    private String count;
+
+    public String getCount() {
+        return count;
+    }
+
+    public void setCount(String count) {
+        this.count = count;
+    }
+
+}

@@ -1,0 +1,27 @@
+package com.soltenia.print.bean;
+
+/**
+ * A picture offered for a wrong-question category.
+ */
+public class TypeImgData {
+
+    private String id;
+    private String img;
+
+    public String getId() {
+        return id;
+    }
+
+    public void setId(String id) {
+        this.id = id;
+    }
+
+    public String getImg() {
+        return img;
+    }
+
+    public void setImg(String img) {
+        this.img = img;
+    }
+
+}

@@ -1,0 +1,36 @@
+package com.soltenia.print.bean;
+
+/**
+ * Version check answer: the version number as text, the change log (HTML) and the APK link.
+ */
+public class VersionData {
+
+    private String version;
+    private String log;
+    private String link;
+
+    public String getVersion() {
+        return version;
+    }
+
+    public void setVersion(String version) {
+        this.version = version;
+    }
+
+    public String getLog() {
+        return log;
+    }
+
+    public void setLog(String log) {
+        this.log = log;
+    }
+
+    public String getLink() {
+        return link;
+    }
+
+    public void setLink(String link) {
+        this.link = link;
+    }
+
+}

@@ -1,0 +1,7 @@
+package com.soltenia.print.event;
+
+/**
+ * Posted when the opened post was deleted.
+ */
+public class DelCircle {
+}

@@ -1,0 +1,41 @@
+package com.soltenia.print.util;
+
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Matrix;
+
+/**
+ * Scaling, rotating and reading pictures.
+ */
+public class BitmapUtils {
+
+    /**
+     * Scales the bitmap to newWidth x newHeight, turned by degree.
+     */
+    public static Bitmap handleBitmap(float newWidth, float newHeight, Bitmap bitmap, int degree) {
+        Matrix matrix = new Matrix();
+        matrix.postScale(newWidth / bitmap.getWidth(), newHeight / bitmap.getHeight());
+        matrix.postRotate(degree);
+        return Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(), matrix, true);
+    }
+
+    public static Bitmap readBitmapFromFile(String path) {
+        return BitmapFactory.decodeFile(path);
+    }
+
+    /**
+     * Reads the picture sampled down so that its longer side is about maxSize pixels at most.
+     */
+    public static Bitmap readBitmapFromFile(String path, int maxSize) {
+        BitmapFactory.Options options = new BitmapFactory.Options();
+        options.inJustDecodeBounds = true;
+        BitmapFactory.decodeFile(path, options);
+        int sampleSize = 1;
+        while (Math.max(options.outWidth, options.outHeight) / (sampleSize * 2) >= maxSize) {
+            sampleSize *= 2;
+        }
+        options.inJustDecodeBounds = false;
+        options.inSampleSize = sampleSize;
+        return BitmapFactory.decodeFile(path, options);
+    }
+}
