@@ -1,0 +1,11 @@
+// Stand-in for the QQ open SDK (com.tencent.tauth): how a QQ request reports its outcome.
+package com.tencent.tauth;
+
+public interface IUiListener {
+
+    void onComplete(Object response);
+
+    void onError(UiError error);
+
+    void onCancel();
+}
