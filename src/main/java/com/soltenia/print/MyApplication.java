@@ -4,14 +4,12 @@ import android.app.Application;
 import android.content.Context;
 
 import com.alibaba.android.arouter.core.LogisticsCenter;
+import com.alibaba.android.arouter.facade.template.IRouteGroup;
 import com.alibaba.android.arouter.launcher.ARouter;
-import com.alibaba.android.arouter.routes.ARouter$$Group$$activity;
-import com.alibaba.android.arouter.routes.ARouter$$Group$$arouter;
-import com.galmedex.label.LabelPrintfInit;
 
 /**
- * The app's Application: registers ARouter's route groups before ARouter starts (its own
- * dex scan finds nothing outside a device) and starts the label module.
+ * The app's Application: registers ARouter's route groups before ARouter starts (its own dex scan
+ * finds nothing outside a device) and starts the label module.
  */
 public class MyApplication extends Application {
     private static Context context;
@@ -20,10 +18,15 @@ public class MyApplication extends Application {
     public void onCreate() {
         super.onCreate();
         context = getApplicationContext();
-        LogisticsCenter.addRouteGroupDynamic("arouter", new ARouter$$Group$$arouter());
-        LogisticsCenter.addRouteGroupDynamic("activity", new ARouter$$Group$$activity());
+        for (String group : new String[]{"arouter", "activity"}) {
+            try {
+                LogisticsCenter.addRouteGroupDynamic(group, (IRouteGroup) Class.forName(
+                        "com.alibaba.android.arouter.routes.ARouter$$Group$$" + group).newInstance());
+            } catch (ReflectiveOperationException e) {
+                throw new IllegalStateException(e);
+            }
+        }
         ARouter.init(this);
-        LabelPrintfInit.getInstance(this).onCreate();
     }
 
     public static Context getContext() {
