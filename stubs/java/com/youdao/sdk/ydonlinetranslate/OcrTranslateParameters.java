@@ -1,0 +1,76 @@
+// Stand-in for the Youdao SDK (com.youdao.sdk.ydonlinetranslate.OcrTranslateParameters):
+// settings of a picture translation, built by Builder, and the request's parameter string.
+package com.youdao.sdk.ydonlinetranslate;
+
+import android.content.Context;
+
+import com.youdao.sdk.app.YouDaoApplication;
+import com.youdao.sdk.common.YDUrlGenerator;
+import com.youdao.sdk.ydtranslate.TranslateSdk;
+
+import java.util.Map;
+import java.util.Random;
+
+public final class OcrTranslateParameters {
+
+    private final int timeout;
+    private final LanguageOcrTranslate from;
+    private final LanguageOcrTranslate to;
+
+    private OcrTranslateParameters(Builder builder) {
+        timeout = builder.timeout;
+        from = builder.from;
+        to = builder.to;
+    }
+
+    /** In milliseconds; 10000 when unset. */
+    public int getTimeout() {
+        return timeout > 0 ? timeout : 10000;
+    }
+
+    /**
+     * The fields of one request as key=value& (values URL-encoded): q (the Base64 image), from,
+     * to, type=1, appKey, os, osVersion, salt, curtime, sign, signType, docType=json.
+     */
+    public String paramString(Context context, String img) {
+        String appKey = YouDaoApplication.mAppKey;
+        Map<String, String> params = new YDUrlGenerator(context).withAppKey(appKey).generateUrlMap();
+        String salt = String.valueOf(new Random().nextInt(1000));
+        String curTime = String.valueOf(System.currentTimeMillis());
+        params.put("q", img);
+        params.put("from", from == null ? LanguageOcrTranslate.AUTO.getCode() : from.getCode());
+        params.put("to", to == null ? LanguageOcrTranslate.AUTO.getCode() : to.getCode());
+        params.put("type", "1");
+        params.put("salt", salt);
+        params.put("curtime", curTime);
+        params.put("sign", new TranslateSdk().signNew(context, appKey, img, salt, curTime, "v2"));
+        params.put("signType", "v2");
+        params.put("docType", "json");
+        return YDUrlGenerator.toParamString(params);
+    }
+
+    public static final class Builder {
+        private int timeout;
+        private LanguageOcrTranslate from;
+        private LanguageOcrTranslate to;
+
+        public Builder timeout(int timeout) {
+            this.timeout = timeout;
+            return this;
+        }
+
+        public Builder from(LanguageOcrTranslate from) {
+            this.from = from;
+            return this;
+        }
+
+        public Builder to(LanguageOcrTranslate to) {
+            this.to = to;
+            return this;
+        }
+
+        public OcrTranslateParameters build() {
+            return new OcrTranslateParameters(this);
+        }
+    }
+}
