@@ -1,0 +1,11 @@
+// Stand-in for SmartRefreshLayout 1.x: the layout as its listeners see it.
+package com.scwang.smartrefresh.layout.api;
+
+public interface RefreshLayout {
+
+    /** Ends the refresh state. */
+    RefreshLayout finishRefresh();
+
+    /** Ends the load-more state. */
+    RefreshLayout finishLoadMore();
+}
