@@ -5,15 +5,22 @@ import android.animation.ObjectAnimator;
 import android.view.View;
 
 /**
- * Zooms a view in from one scale and alpha to another.
+ * Scales a view from one size to another on both axes.
  */
 public class AnimationUtils {
 
-    public static void zoomIn(View view, float fromScale, float toScale, float fromAlpha, float toAlpha, long duration) {
+    public static void zoomIn(View view, float fromX, float fromY, float toX, float toY, long duration) {
+        scale(view, fromX, fromY, toX, toY, duration);
+    }
+
+    public static void zoomOut(View view, float fromX, float fromY, float toX, float toY, long duration) {
+        scale(view, fromX, fromY, toX, toY, duration);
+    }
+
+    private static void scale(View view, float fromX, float fromY, float toX, float toY, long duration) {
         AnimatorSet set = new AnimatorSet();
-        set.playTogether(ObjectAnimator.ofFloat(view, "scaleX", fromScale, toScale),
-                ObjectAnimator.ofFloat(view, "scaleY", fromScale, toScale),
-                ObjectAnimator.ofFloat(view, "alpha", fromAlpha, toAlpha));
+        set.playTogether(ObjectAnimator.ofFloat(view, "scaleX", fromX, toX),
+                ObjectAnimator.ofFloat(view, "scaleY", fromY, toY));
         set.setDuration(duration);
         set.start();
     }

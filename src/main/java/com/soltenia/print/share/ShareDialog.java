@@ -74,7 +74,6 @@ public class ShareDialog {
 
     public void show() {
         dialog.show();
-        AnimationUtils.zoomIn(recyclerView, 0.8f, 1f, 0f, 1f, 200);
     }
 
     public void dismiss() {
