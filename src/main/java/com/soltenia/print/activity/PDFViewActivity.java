@@ -181,6 +181,7 @@ public class PDFViewActivity extends BaseActivity<PDFViewPresenter> implements P
 
         //多张打印数据
         List<ESCPrinterModel> models = new ArrayList<>();
+        List<PDFData> checkedPages = new ArrayList<>();
         int bitScale;
         // Target print width in pixels, chosen from the saved printer type name. "4寸" is tested
         // before "A4", and a missing name falls back to 384.
@@ -209,6 +210,7 @@ public class PDFViewActivity extends BaseActivity<PDFViewPresenter> implements P
                 model.setLeft(0);
                 model.setNumber(1);
                 models.add(model);
+                checkedPages.add(bitmaps.get(i));
             }
         }
 
@@ -235,7 +237,7 @@ public class PDFViewActivity extends BaseActivity<PDFViewPresenter> implements P
 
 
                     if (bitmaps.size() != 0) {
-                        if (bitmaps.get(i).isText()) {
+                        if (checkedPages.get(i).isText()) {
                             // isText pages are binarized and denoised. Other pages get gamma
                             // correction and sharpening.
                             Bitmap binarizationBitmap = OpenCVManager.getInstance(PDFViewActivity.this).binarization(bitmap);

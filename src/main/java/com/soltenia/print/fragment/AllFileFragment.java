@@ -151,6 +151,7 @@ public class AllFileFragment extends BaseLazyFragment implements OnRefreshListen
             Collections.sort(listInfos,comparator);
 
             adapter.notifyDataSetChanged();
+            isRefresh = true;
         }
     }
 

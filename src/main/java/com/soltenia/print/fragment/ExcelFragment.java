@@ -188,8 +188,7 @@ public class ExcelFragment extends BaseLazyFragment implements OnRefreshListener
     public void onRefresh(RefreshLayout refreshLayout) {
         if (isRefresh) {
             smartRefreshLayout.finishRefresh();
-        } else
-            new MyThread().start();
+        }
     }
 
     @Override

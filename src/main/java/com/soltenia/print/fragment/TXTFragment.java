@@ -109,6 +109,7 @@ public class TXTFragment extends BaseLazyFragment implements OnRefreshListener, 
                     }
                 }
             }
+            isRefresh = true;
         }
     }
 

@@ -110,6 +110,7 @@ public class WordFragment extends BaseLazyFragment implements OnRefreshListener,
             TimeSort comparator = new TimeSort();
             Collections.sort(listInfos,comparator);
             adapter.notifyDataSetChanged();
+            isRefresh = true;
         }
 
     }
