@@ -90,9 +90,14 @@ public class MainActivity extends BaseActivity<MainPresenter> implements MainVie
             super.handleMessage(msg);
             try {
                 sharedPre.setValue("word", fileDate.substring(0, fileDate.length() - 1));
+            } catch (Exception e) {
+            }
+            try {
                 sharedPre.setValue("file", pdfDate.substring(0, pdfDate.length() - 1));
+            } catch (Exception e) {
+            }
+            try {
                 sharedPre.setValue("excel", excelData.substring(0, excelData.length() - 1));
-
             } catch (Exception e) {
             }
         }
