@@ -157,6 +157,18 @@ public class LookWordInfoActivity extends BaseActivity implements CompoundButton
             webmeans.setText(translateData.webMeans());
         }
 
+        ukSpell.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                playVoice(trs.getUKSpeakUrl());
+            }
+        });
+        usSpell.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                playVoice(trs.getUSSpeakUrl());
+            }
+        });
         // "More" is wired here rather than through the binding. It depends on trs, taken from the
         // intent.
         moreBtn.setOnClickListener(new View.OnClickListener() {

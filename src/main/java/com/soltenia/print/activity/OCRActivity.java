@@ -191,7 +191,7 @@ public class OCRActivity extends BaseActivity {
                 String line;
                 //分行读取
                 while ((line = buffreader.readLine()) != null) {
-                    content += line + "\n".trim();
+                    content += line + "\n";
                 }
                 instream.close();
                 return content;
