@@ -585,8 +585,7 @@ public class PhotoSearchActivity extends BaseActivity<PhotoSearchPresenter> impl
                 mPresenter.upQuestionImg(imgPath);
             }
         } else if (requestCode == 106) {
-            // This local shadows the field, so imgPath keeps pointing at the previous image.
-            String imgPath = data.getStringExtra("path");
+            imgPath = data.getStringExtra("path");
             GlideUtils.loaadBigImage(imgPath, imageView);
             new Thread(new Runnable() {
                 @Override
