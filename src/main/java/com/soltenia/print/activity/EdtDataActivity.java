@@ -24,6 +24,7 @@ import com.alibaba.android.arouter.facade.annotation.Route;
 import com.soltenia.print.R;
 import com.soltenia.print.adapter.SalesmanAdapter;
 import com.soltenia.print.base.BaseActivity;
+import com.soltenia.print.util.Constant;
 import com.soltenia.print.base.OnClickItemListener;
 import com.soltenia.print.bean.LoginData;
 import com.soltenia.print.bean.SalesmanData;
@@ -398,7 +399,7 @@ public class EdtDataActivity extends BaseActivity<EdtDataPresenter> implements E
 
         // The cache stores the upload-folder prefix plus url, for display. The server is sent only
         // the bare url.
-        SharedPreUtils.getInstance().setValue("headimg","http://files.example/pinter/Uploads/" + url);
+        SharedPreUtils.getInstance().setValue("headimg",Constant.server("http://files.example/pinter/Uploads/") + url);
 
         Map<String, Object> map = new HashMap<>();
         map.put("mid", mid);

@@ -12,6 +12,7 @@ import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.soltenia.print.R;
 import com.soltenia.print.base.BaseActivity;
+import com.soltenia.print.util.Constant;
 
 /**
  * Opened through ARouter by this path; the boolean extra "isBoo" selects which page loads.
@@ -38,14 +39,14 @@ public class MainWebViewActivity extends BaseActivity {
         ARouter.getInstance().inject(this);
         if (isBoo) {
             titlebarTv.setText("隐私政策");
-            mainWebviewId.loadUrl("https://app.example/pinter/ys_index.html");
+            mainWebviewId.loadUrl(Constant.server("https://app.example/pinter/ys_index.html"));
             WebSettings webSettings = mainWebviewId.getSettings();
             // Only the privacy-policy page gets the largest text size; the other page keeps the
             // WebView default.
             webSettings.setTextSize(WebSettings.TextSize.LARGEST);
         } else {
             titlebarTv.setText("用户注册协议");
-            mainWebviewId.loadUrl("https://app.example/pinter/privacy.html");
+            mainWebviewId.loadUrl(Constant.server("https://app.example/pinter/privacy.html"));
         }
     }
 

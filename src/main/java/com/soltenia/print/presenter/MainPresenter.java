@@ -3,6 +3,7 @@ package com.soltenia.print.presenter;
 import android.annotation.SuppressLint;
 
 import com.soltenia.print.base.BasePresenter;
+import com.soltenia.print.util.Constant;
 import com.soltenia.print.base.BaseResult;
 import com.soltenia.print.bean.VersionData;
 import com.soltenia.print.model.MainModel;
@@ -35,7 +36,7 @@ import retrofit2.converter.gson.GsonConverterFactory;
 public class MainPresenter extends BasePresenter<MainView> {
     MainModel model = new MainModel();
     protected APIService apiServer = RetrofitClient.getInstance().getApi();
-    private  String baseUrl = "http://api.print.example/pinter/index.php/";
+    private  String baseUrl = Constant.server("http://api.print.example/pinter/index.php/");
     public void getVersionInfo() {
         if (!isViewAttached()) return;
         model.checkVersion().compose(RxScheduler.Obs_io_main()).
