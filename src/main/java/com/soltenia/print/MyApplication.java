@@ -6,6 +6,7 @@ import android.content.Context;
 import com.alibaba.android.arouter.core.LogisticsCenter;
 import com.alibaba.android.arouter.facade.template.IRouteGroup;
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.galmedex.label.LabelPrintfInit;
 
 /**
  * The app's Application: registers ARouter's route groups before ARouter starts (its own dex scan
@@ -27,6 +28,7 @@ public class MyApplication extends Application {
             }
         }
         ARouter.init(this);
+        LabelPrintfInit.getInstance(this).onCreate();
     }
 
     public static Context getContext() {

@@ -12,7 +12,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import butterknife.ButterKnife;
 
-import com.galmedex.label.utils.MyContextWrapper;
+import com.yzq.zxinglibrary.util.MyContextWrapper;
 
 public class BaseFragmentActivity extends FragmentActivity {
 

@@ -24,13 +24,13 @@ import butterknife.ButterKnife;
 
 import com.soltenia.print.R;
 import com.galmedex.label.manaegr.LabelPopupManager;
-import com.galmedex.label.manaegr.PrintfManager;
-import com.galmedex.label.utils.BitmapViewUtil;
+import com.galmedex.label.manaegr.ImageManager;
 import com.galmedex.label.utils.HandleUtils;
-import com.galmedex.label.utils.SizeUtils;
 import com.galmedex.label.utils.ToastUtils;
 import com.printf.interfaceCall.MultiplePrintfResultCallBack;
 import com.printf.manager.BluetoothManager;
+import com.soltenia.print.customview.Dip2Px;
+import com.soltenia.print.manage.PrintfManager;
 
 import java.lang.reflect.Field;
 import java.util.Random;
@@ -173,7 +173,7 @@ public class EditListActivity extends BaseActivity {
 
                     // The bitmap captures the content area as it is drawn at the moment of the
                     // click.
-                    Bitmap bit=BitmapViewUtil.createBitmap(ll_a_edit_list_content);
+                    Bitmap bit=ImageManager.getInstance(context).getBitmapByView(ll_a_edit_list_content);
                     lp.alpha = 0.4f;
                     getWindow().setAttributes(lp);
                     popupWindow.showAtLocation(ll_a_edit_list_root, Gravity.CENTER, 0, 0);
@@ -247,7 +247,7 @@ public class EditListActivity extends BaseActivity {
         LinearLayout linearLayout=new LinearLayout(context);
         // Each row is 20dp high; the text view takes the full row height and centres its text
         // vertically.
-        LinearLayout.LayoutParams linearLayoutParams=new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, SizeUtils.dp2px(20));
+        LinearLayout.LayoutParams linearLayoutParams=new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, Dip2Px.dip2px(20));
         linearLayout.setOrientation(LinearLayout.HORIZONTAL);
         linearLayout.setLayoutParams(linearLayoutParams);
 
@@ -256,14 +256,14 @@ public class EditListActivity extends BaseActivity {
         // The drawable name is built from count, for example list_decoration2 when count is 2.
         iv.setImageBitmap(BitmapFactory.decodeResource(getResources(),getResourceId("list_decoration"+count)));
         iv.setScaleType(ImageView.ScaleType.FIT_XY);
-        LinearLayout.LayoutParams ivLayoutParams=new LinearLayout.LayoutParams(SizeUtils.dp2px(15),SizeUtils.dp2px(15));
+        LinearLayout.LayoutParams ivLayoutParams=new LinearLayout.LayoutParams(Dip2Px.dip2px(15),Dip2Px.dip2px(15));
         ivLayoutParams.gravity=Gravity.CENTER_VERTICAL;
         iv.setLayoutParams(ivLayoutParams);
         linearLayout.addView(iv);
 
         //创建内容的
         LinearLayout.LayoutParams tvlinearLayoutParams=new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.MATCH_PARENT);
-        tvlinearLayoutParams.leftMargin=SizeUtils.dp2px(15);
+        tvlinearLayoutParams.leftMargin=Dip2Px.dip2px(15);
         TextView tv=new TextView(context);
         tv.setGravity(Gravity.CENTER_VERTICAL);
         tv.setText(et_edit_list_content.getText().toString());

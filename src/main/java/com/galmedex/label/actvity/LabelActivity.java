@@ -42,9 +42,8 @@ import com.galmedex.label.control.QrControl;
 import com.galmedex.label.fragment.BaseFragment;
 import com.galmedex.label.labelView.LabelView;
 import com.galmedex.label.manaegr.LabelControllerFactory;
+import com.galmedex.label.manaegr.ImageManager;
 import com.galmedex.label.manaegr.LabelPopupManager;
-import com.galmedex.label.manaegr.PrintfManager;
-import com.galmedex.label.utils.BitmapViewUtil;
 import com.galmedex.label.utils.HandleUtils;
 import com.galmedex.label.utils.PathUtil;
 import com.galmedex.label.utils.PermissionUtil;
@@ -52,6 +51,7 @@ import com.galmedex.label.utils.ToastUtils;
 import com.galmedex.label.utils.Util;
 import com.printf.interfaceCall.MultiplePrintfResultCallBack;
 import com.printf.manager.BluetoothManager;
+import com.soltenia.print.manage.PrintfManager;
 import com.yzq.zxinglibrary.android.CaptureActivity;
 
 import java.io.File;
@@ -64,7 +64,7 @@ import java.util.List;
 public class LabelActivity extends MyTakePhotoFragmentActivity {
     @BindView(R2.id.label_view)
     LabelView label_view;
-    @BindView(R2.id.setWidthLayout)
+    @BindView(R2.id.set_width_btn)
     Button setWidthLayout;
     @BindView(R2.id.tv_a_label_print_labelH)
     TextView tv_a_label_print_labelH;
@@ -237,7 +237,7 @@ public class LabelActivity extends MyTakePhotoFragmentActivity {
                         flag = true;
                     } else {
                         if (BluetoothManager.getInstance(context).isConnect()) {
-                            Bitmap bitmap = BitmapViewUtil.createBitmap(label_view);
+                            Bitmap bitmap = ImageManager.getInstance(context).getBitmapByView(label_view);
                             // Dims the window to 0.4 alpha and shows the loading popup until the
                             // print reports completion.
                             lp.alpha = 0.4f;
@@ -283,7 +283,7 @@ public class LabelActivity extends MyTakePhotoFragmentActivity {
                                 }
                             });
                         } else {
-                            ToastUtils.ToastText(LabelActivity.this, "未连接打印机");
+                            ToastUtils.ToastText("未连接打印机", LabelActivity.this);
                         }
                     }
                 }
@@ -335,7 +335,7 @@ public class LabelActivity extends MyTakePhotoFragmentActivity {
         rl_a_label_print_save.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Bitmap b = BitmapViewUtil.createBitmap(label_view);
+                Bitmap b = ImageManager.getInstance(context).getBitmapByView(label_view);
 
                 // When the label was opened from a draft, the old draft file is deleted first, so
                 // saving replaces that draft instead of adding a copy. draftsPath is cleared only
@@ -370,7 +370,7 @@ public class LabelActivity extends MyTakePhotoFragmentActivity {
         rl_a_label_print_save_as.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Bitmap b = BitmapViewUtil.createBitmap(label_view);
+                Bitmap b = ImageManager.getInstance(context).getBitmapByView(label_view);
                 label_view.save(b, context, label_view, PathUtil.labelDrafts, new LabelView.SaveSuccessLister() {
                     @Override
                     public void saveSuccess() {
@@ -476,7 +476,7 @@ public class LabelActivity extends MyTakePhotoFragmentActivity {
                         Intent intent = new Intent(context, CaptureActivity.class);
                         startActivityForResult(intent, REQUEST_CODE_SCAN);
                     } else {
-                        ToastUtils.ToastText(LabelActivity.this, context.getString(R.string.no_scan_permission));
+                        ToastUtils.ToastText(context.getString(R.string.no_scan_permission), LabelActivity.this);
                     }
                 } else if (index == 6) {
                     BaseControl baseControl = LabelControllerFactory.getBaseController(LabelControllerFactory.LabelControllerType.DATE_TYPE, label_view, context);

@@ -111,7 +111,7 @@ public class LabelAddDeviceActivity extends BaseActivity {
                 bluetoothMode.setBluetoothName(bluetoothModel.getBluetoothName());
                 bluetoothMode.setBluetoothMac(bluetoothModel.getBluetoothMac());
                 bluetoothModels.add(bluetoothMode);
-                addDeviceRecyclerAdapter.notifyItemChanged(bluetoothModels.size(), bluetoothMode);
+                addDeviceRecyclerAdapter.notifyItemInserted(bluetoothModels.size() - 1);
             }
         };
         // Both callbacks are built before they are registered. The list and adapter are created

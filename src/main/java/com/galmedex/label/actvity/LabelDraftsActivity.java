@@ -16,7 +16,7 @@ import com.galmedex.label.MyApplication;
 import com.galmedex.label.R;
 import com.galmedex.label.adapter.LabelDraftsRecycAdapter;
 import com.galmedex.label.model.TemplateModel;
-import com.galmedex.label.utils.BitmapUtils;
+import com.galmedex.label.manaegr.ImageManager;
 import com.galmedex.label.utils.HandleUtils;
 import com.galmedex.label.utils.PathUtil;
 import com.galmedex.label.utils.ToastUtils;
@@ -131,7 +131,7 @@ public class LabelDraftsActivity extends BaseActivity {
                             templateModel.setIndex(s);
                             if (object.has("backBitmap")) {
                                 String bitmap64 = object.getString("backBitmap");
-                                templateModel.setBitmap(BitmapUtils.base64ToBitmap(bitmap64));
+                                templateModel.setBitmap(ImageManager.getInstance(context).string2Bitmap(bitmap64));
                             }
                             templateModel.setTime(object.getLong("saveTime"));
                             templateModel.setPath(files[s].getAbsolutePath());

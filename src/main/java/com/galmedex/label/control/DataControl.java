@@ -222,12 +222,12 @@ public class DataControl extends TextControl {
     public DataControl(LabelView labelView, Context context, float w, float h, RectF selectRectF, RectF contentRectF, int textColor,
                        int textAlign, float textSize, String currentFormat, String format, int day, String currentDataFormat, String currentTimeFormat, boolean isUpdateTime) {
         super(labelView, context, w, h, selectRectF, contentRectF, textColor, textAlign, textSize, currentFormat);
+        initBaseData();
         totalFormat = format;
         this.day = day;
         this.currentDataFormat = currentDataFormat;
         this.currentTimeFormat = currentTimeFormat;
         setUpdateTime(isUpdateTime);
-        initBaseData();
     }
 
     @Override

@@ -382,7 +382,7 @@ public class TextControl extends BaseControl {
     }
     public String getSpacingIsMM() {
         float proportion = labelView.getProportion();
-        int PRINTER_PIXELS = labelView.getPRINTER_PIXELS();
+        float PRINTER_PIXELS = labelView.getPRINTER_PIXELS();
         float spacing = Math.abs(SPACING);
         // Inverse of changSpacingByCustom: 8 px at proportion 1 with PRINTER_PIXELS 8 reads as
         // 1.00 mm. The sign is dropped, so negative spacing reports as positive.
@@ -394,7 +394,7 @@ public class TextControl extends BaseControl {
      * 自定义设置行距
      */
     public void changSpacingByCustom(float v) {
-        int PRINTER_PIXELS = labelView.getPRINTER_PIXELS();
+        float PRINTER_PIXELS = labelView.getPRINTER_PIXELS();
         float proportion = labelView.getProportion();
         float doubleV = v * proportion * PRINTER_PIXELS ;
         // Converts millimetres to pixels, then to a multiple of this control's line height: 1 mm

@@ -52,7 +52,7 @@ public class AttributeFragment extends BaseFragment {
     RelativeLayout rl_f_label_name;
     @BindView(R.id.tv_f_label_name)
     TextView tv_f_label_name;
-    @BindView(R.id.rl_label_H)
+    @BindView(R.id.rl_label_h)
     RelativeLayout rl_label_h;
     @BindView(R.id.rl_label_w)
     RelativeLayout rl_label_w;

@@ -42,7 +42,6 @@ import com.galmedex.label.labelView.Background.LabelViewBackgroundInterface;
 import com.galmedex.label.manaegr.ImageManager;
 import com.galmedex.label.manaegr.PopupWindowManager;
 import com.galmedex.label.manaegr.SharedPreferencesManager;
-import com.galmedex.label.utils.BitmapUtils;
 import com.galmedex.label.utils.HandleUtils;
 import com.galmedex.label.utils.JsonTemplateUtil;
 import com.galmedex.label.utils.ToastUtils;
@@ -546,7 +545,7 @@ public class LabelView extends View {
             public void run() {
                 try {
                     JSONObject object = new JSONObject();
-                    object.put("backBitmap", BitmapUtils.bitmapToBase64PNG(bitmap));
+                    object.put("backBitmap", ImageManager.bitmap2String(bitmap));
                     object.put("saveTime", System.currentTimeMillis());
                     object.put("labelName", labelView.getName());
                     object.put("width", labelView.getLabelWidth());
@@ -1564,7 +1563,7 @@ public class LabelView extends View {
             e.printStackTrace();
         }
         if (data == null) {
-            ToastUtils.ToastText(context, context.getString(R.string.data_error));
+            ToastUtils.ToastText(context.getString(R.string.data_error), context);
         } else {
             getStorageLabel(data);
         }

@@ -20,10 +20,10 @@ import android.view.View;
 
 import androidx.appcompat.app.AlertDialog;
 
-import com.jph.takephoto.app.TakePhotoFragmentActivity;
 import com.jph.takephoto.compress.CompressConfig;
 import com.jph.takephoto.model.CropOptions;
 import com.galmedex.label.R;
+import com.galmedex.label.actvity.TakePhoto.MyTakePhotoFragmentActivity;
 import com.galmedex.label.labelView.LabelView;
 import com.galmedex.label.utils.Cons;
 
@@ -345,7 +345,7 @@ public class ImageManager {
         return mbyteDate;
     }
 
-    public void selectImage(final TakePhotoFragmentActivity activity) {
+    public void selectImage(final MyTakePhotoFragmentActivity activity) {
         AlertDialog.Builder builder = new AlertDialog.Builder(context);
         builder.setMessage(context.getString(R.string.edit_the_picture));
         builder.setPositiveButton(context.getResources().getString(R.string.to_cut), new DialogInterface.OnClickListener() {

@@ -9,7 +9,7 @@ import android.widget.PopupWindow;
 
 import com.cunoraz.gifview.library.GifView;
 import com.galmedex.label.R;
-import com.galmedex.label.utils.SizeUtils;
+import com.soltenia.print.customview.Dip2Px;
 
 /**
  * 功能要求：LabelPopupManager的管理类提供PopWindow，控制PopWindow显示
@@ -46,7 +46,7 @@ public class LabelPopupManager {
         View contentView = LayoutInflater.from(context).inflate(R.layout.label_popup_gif, null);
         GifView webView = (GifView)contentView.findViewById(R.id.gv_gif);
         // The popup is a fixed 165dp square.
-        popupWindow = new PopupWindow(contentView, SizeUtils.dp2px(165), SizeUtils.dp2px(165));
+        popupWindow = new PopupWindow(contentView, Dip2Px.dip2px(165), Dip2Px.dip2px(165));
         popupWindow.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_UNCHANGED);
         // This call replaces the soft input mode set just above, so only ADJUST_RESIZE takes
         // effect.

@@ -5,6 +5,7 @@ import android.graphics.Bitmap;
 
 import com.soltenia.print.util.BitmapUtils;
 import com.soltenia.print.util.SharedPreUtils;
+import com.printf.interfaceCall.MultiplePrintfResultCallBack;
 import com.printf.interfaceCall.PrintfResultCallBack;
 import com.printf.manager.PrintfESCManager;
 import com.printf.manager.ThreadExecutorManager;
@@ -95,5 +96,16 @@ public class PrintfManager {
 
     }
 
-
+    /**
+     * Prints a label the same way as printf (as text: no gamma or sharpening) and reports through
+     * printfCompleteResult.
+     */
+    public void printfLabel(Bitmap bitmap, final MultiplePrintfResultCallBack multiplePrintfResultCallBack) {
+        printf(bitmap, true, new PrintfResultCallBack() {
+            @Override
+            public void callBack(int result) {
+                multiplePrintfResultCallBack.printfCompleteResult(result);
+            }
+        });
+    }
 }
