@@ -445,9 +445,9 @@ public class LabelActivity extends MyTakePhotoFragmentActivity {
                             // Fit rule: a picture that is wider in proportion than the label spans
                             // the label width minus 20, otherwise the label height minus 20, and
                             // the other side keeps the picture's aspect ratio. Example: label
-                            // 480x150, picture 400x200; 400/200 = 2 is not above 480/150 = 3, so H
+                            // 480x150, picture 400x200; 400/200 = 2 is not above 480/150 = 3.2, so H
                             // = 130 and W = 130 * 400 / 200 = 260.
-                            if ((newWidth / newHeight) > (label_view.getWidth() / label_view.getHeight())) {
+                            if ((float) newWidth / newHeight > (float) label_view.getWidth() / label_view.getHeight()) {
                                 bitmapControl.setW(label_view.getWidth() - 20);
                                 bitmapControl.setH(bitmapControl.getW() * newHeight / newWidth);
                             } else {
@@ -530,7 +530,7 @@ public class LabelActivity extends MyTakePhotoFragmentActivity {
 
             // Same fit rule as the image tool: the wider side is capped at the label size minus 20
             // and the other side follows the picture's ratio.
-            if ((newWidth / newHeight) > (label_view.getWidth() / label_view.getHeight())) {
+            if ((float) newWidth / newHeight > (float) label_view.getWidth() / label_view.getHeight()) {
                 bitmapControl.setW(label_view.getWidth() - 20);
                 bitmapControl.setH(bitmapControl.getW() * newHeight / newWidth);
             } else {

@@ -510,8 +510,8 @@ public class JsonTemplateUtil {
                 .changTextTypeface(Cons.fontPath + fontType, fontType)
                 .setSHOW_TYPENoInvalidate(SHOW_TYPE)
                 .setRotate((Double) objects[4]);
-        // Text controls take their rotate centre from rotate_x_new and rotate_y_new (index 7). The
-        // other controls here use rotate_x and rotate_y (index 5).
+        // Text controls take their rotate centre from index 7, the same rotate_x_new and
+        // rotate_y_new as index 5.
         baseControl1.setRotatePoint((PointF) objects[7]);//这里设置旋转中心
         //设置模型是否能移动
         baseControl1.changHasMoveLabelPermissions((Integer) objects[6]);
@@ -729,15 +729,15 @@ public class JsonTemplateUtil {
         objects[1] = jsonObject.has("W") ? (Float.valueOf(jsonObject.getString("W")) / proportion) : 10f;
         objects[2] = jsonObject.has("contentRect") ? getRectFByJson(jsonObject.getString("contentRect"), proportion) : null;
         objects[3] = jsonObject.has("selectRect") ? getRectFByJson(jsonObject.getString("selectRect"), proportion) : null;
-        // The rotation is an angle and is not scaled. The rotate_x, rotate_y and _new coordinates
-        // below are also read without dividing by proportion.
+        // The rotation is an angle and is not scaled; the pivot is scaled like the rects. The
+        // control turns about its rotatePoint, saved as rotate_x_new and rotate_y_new.
         objects[4] = jsonObject.has("rotate") ? jsonObject.getDouble("rotate") : 0d;
         PointF rotatePoint = new PointF();
-        if (jsonObject.has("rotate_x")) {
-            rotatePoint.x = Float.parseFloat(jsonObject.getString("rotate_x"));
+        if (jsonObject.has("rotate_x_new")) {
+            rotatePoint.x = Float.parseFloat(jsonObject.getString("rotate_x_new")) / proportion;
         }
-        if (jsonObject.has("rotate_y")) {
-            rotatePoint.y = Float.parseFloat(jsonObject.getString("rotate_y"));
+        if (jsonObject.has("rotate_y_new")) {
+            rotatePoint.y = Float.parseFloat(jsonObject.getString("rotate_y_new")) / proportion;
         }
         objects[5] = rotatePoint;
         // A missing permission flag reads as 0.
@@ -745,10 +745,10 @@ public class JsonTemplateUtil {
                 ? jsonObject.getInt("isHasMoveLabelPermissions") : 0;
         PointF rotatePointNew = new PointF();
         if (jsonObject.has("rotate_x_new")) {
-            rotatePointNew.x = Float.parseFloat(jsonObject.getString("rotate_x_new"));
+            rotatePointNew.x = Float.parseFloat(jsonObject.getString("rotate_x_new")) / proportion;
         }
         if (jsonObject.has("rotate_y_new")) {
-            rotatePointNew.y = Float.parseFloat(jsonObject.getString("rotate_y_new"));
+            rotatePointNew.y = Float.parseFloat(jsonObject.getString("rotate_y_new")) / proportion;
         }
         objects[7] = rotatePointNew;
         return objects;
