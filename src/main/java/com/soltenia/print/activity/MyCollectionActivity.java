@@ -240,7 +240,7 @@ public class MyCollectionActivity extends BaseActivity<MyCollectionPresenter> im
         intent.putIntegerArrayListExtra("followState", followList);
         intent.putExtra("flag", true);
         intent.putExtra("type", listData.get(position).getType());
-        intent.putIntegerArrayListExtra("cid", cidList);
+        intent.putStringArrayListExtra("cidList", cidList);
         startActivity(intent);
     }
 

@@ -49,6 +49,11 @@ public class SearchPersonalActivity extends BaseActivity<SearchPersonalPresenter
     private List<SearchPersonalData> list;
 
     @Override
+    public int getLayoutId() {
+        return R.layout.activity_search_personal;
+    }
+
+    @Override
     public void initView() {
         // The presenter must exist before initData registers the text watcher, because
         // onTextChanged calls it.
@@ -193,6 +198,7 @@ public class SearchPersonalActivity extends BaseActivity<SearchPersonalPresenter
                         .build("/activity/PrivateLetterActivity")
                         .withString("name", list.get(position).getName())
                         .withString("yid", list.get(position).getId())
+                        .withInt("all_follow_state", list.get(position).getAll_follow_state())
                         .navigation();
                 } else {
                     ProgressDialog.getInstance().showTips(this,"相互关注才能发送私信哦~");

@@ -85,8 +85,8 @@ public class SquareInfoActivity extends BaseActivity<SquareInfoPresenter> implem
     TextView numberTextView;
     /**
      * page stays 1 in this class. count is the comment total shown on screen, and firstCount is
-     * that total when the post was loaded. So count above firstCount means comments were added
-     * here.
+     * that total when the post was loaded. So count unlike firstCount means comments were added
+     * or deleted here.
      */
     private int page = 1;
     private int count;
@@ -209,9 +209,9 @@ public class SquareInfoActivity extends BaseActivity<SquareInfoPresenter> implem
                 showBottomDialog(0, null, bean.getUserid());
                 break;
             case R.id.titlebar_tv:
-                // Posts the new total only when it grew. For example, a start of 3 with 2 added
-                // posts "5". A start of 3 with 1 deleted posts nothing.
-                if (firstCount < count) {
+                // Posts the new total only when it changed. For example, a start of 3 with 2 added
+                // posts "5", and a start of 3 with 1 deleted posts "2".
+                if (firstCount != count) {
                     SquareData data = new SquareData();
                     data.setCount(count + "");
                     EventBus.getDefault().post(data);
@@ -223,16 +223,17 @@ public class SquareInfoActivity extends BaseActivity<SquareInfoPresenter> implem
                 map.put("mid", mid);
                 map.put("token", token);
                 map.put("yid", bean.getUserid());// 被关注人的id
-                // The button style is swapped before the server replies. bean's follow state is
-                // left unchanged, so which request a tap sends depends only on the state loaded
-                // with the post.
+                // The button style and bean's follow state are swapped before the server replies,
+                // so the next tap sends the opposite request.
                 if (bean.getFollow_state() == 1) {
                     mPresenter.unFollowFriends(map);
+                    bean.setFollow_state(0);
                     button.setBackgroundResource(R.drawable.round_btn_bac);
                     button.setText("关注");
                     button.setTextColor(0xffffffff);
                 } else {
                     mPresenter.followFriends(map);
+                    bean.setFollow_state(1);
                     button.setBackgroundResource(R.drawable.round_btn_unbac);
                     button.setTextColor(0xff333333);
                     button.setText("已关注");
@@ -439,7 +440,7 @@ public class SquareInfoActivity extends BaseActivity<SquareInfoPresenter> implem
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             // Back posts the comment total under the same rule as the title tap, then finishes.
-            if (firstCount < count) {
+            if (firstCount != count) {
                 SquareData data = new SquareData();
                 data.setCount(count + "");
                 EventBus.getDefault().post(data);

@@ -206,7 +206,10 @@ public class ViewPictureActivity extends BaseActivity<ViewPicturePresenter> impl
                 loveMap.put("token", token);
                 loveMap.put("cid", id);
                 loveMap.put("image", imgPath);
-                loveMap.put("type", type);
+                // A square picture comes without a type; a null form field would fail the request.
+                if (type != null) {
+                    loveMap.put("type", type);
+                }
 
                 // Source images skip the followList update and the toggle below.
                 if (isSource){
