@@ -34,7 +34,6 @@ import com.soltenia.print.dialog.TXTDialog;
 import com.soltenia.print.util.Constant;
 import com.soltenia.print.util.KeyboardUtils;
 import com.soltenia.print.util.MLog;
-import com.soltenia.print.util.RvImg;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -131,10 +130,7 @@ public class DetailedEdtActivity extends BaseActivity implements DetailEdtAdapte
                 adapter.setData("");
                 break;
             case R.id.edt_print_btn:
-                // Each saveImg call writes a file and opens LoadImgActivity. This opens it twice,
-                // first with the scroll view shot, then with the linear layout bitmap.
                 saveImg(ScreenBitmapUtils.shotNestedScrollView(mScrollView));
-                saveImg(RvImg.ViewBitmap(linearLayout));
                 break;
             case R.id.edt_txt_btn:
                 textViewList.clear();

@@ -155,7 +155,7 @@ public class TXTDialog implements View.OnClickListener,TextSizeProgress.OnProgre
                 // Only the first view seeds the bar, so the list must not be empty or get(0)
                 // throws.
                 if(textViewList.get(0).getTag()==null)
-                    progress.setProgress((int) textViewList.get(0).getTextSize());
+                    progress.setProgress((int) textViewList.get(0).getTextSize() / 2);
                 else
                     progress.setProgress(Integer.valueOf(textViewList.get(0).getTag().toString()));
 
