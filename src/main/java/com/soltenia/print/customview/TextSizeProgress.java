@@ -5,51 +5,39 @@ import android.util.AttributeSet;
 import android.widget.SeekBar;
 
 /**
- * A slider for a text size from 5 to 80; the listener hears the size the user picks.
+ * Size bar of the text style dialog: the user drags it to pick a text size (0 to 80); each size
+ * the user picks is reported through {@link OnProgressListener#onSelect}. Sizes set by the code
+ * are not reported.
  */
-public class TextSizeProgress extends SeekBar implements SeekBar.OnSeekBarChangeListener {
-    private static final int MIN = 5;
-    private static final int MAX = 80;
-    private OnProgressListener onProgressListener;
-
-    public interface OnProgressListener {
-        void onSelect(int progress);
-    }
-
-    public TextSizeProgress(Context context) {
-        this(context, null);
-    }
+public class TextSizeProgress extends SeekBar {
+    private OnProgressListener listener;
 
     public TextSizeProgress(Context context, AttributeSet attrs) {
         super(context, attrs);
-        setMax(MAX - MIN);
-        setOnSeekBarChangeListener(this);
+        setMax(80);
+        setOnSeekBarChangeListener(new OnSeekBarChangeListener() {
+            @Override
+            public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
+                if (fromUser && listener != null) {
+                    listener.onSelect(progress);
+                }
+            }
+
+            @Override
+            public void onStartTrackingTouch(SeekBar seekBar) {
+            }
+
+            @Override
+            public void onStopTrackingTouch(SeekBar seekBar) {
+            }
+        });
     }
 
-    public void setOnProgressListener(OnProgressListener onProgressListener) {
-        this.onProgressListener = onProgressListener;
+    public void setOnProgressListener(OnProgressListener listener) {
+        this.listener = listener;
     }
 
-    /**
-     * Moves the slider to a size, without telling the listener.
-     */
-    @Override
-    public synchronized void setProgress(int size) {
-        super.setProgress(size - MIN);
-    }
-
-    @Override
-    public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
-        if (fromUser && onProgressListener != null) {
-            onProgressListener.onSelect(progress + MIN);
-        }
-    }
-
-    @Override
-    public void onStartTrackingTouch(SeekBar seekBar) {
-    }
-
-    @Override
-    public void onStopTrackingTouch(SeekBar seekBar) {
+    public interface OnProgressListener {
+        void onSelect(int progress);
     }
 }
