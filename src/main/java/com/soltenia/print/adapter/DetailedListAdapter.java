@@ -14,7 +14,8 @@ public class DetailedListAdapter extends BaseAdapter<DetailedListData> {
 
     OnItemClickListener.OnClickWithPositionListener positionListener;
     /**
-     * Fixed at construction: 1 selects getResImg, and any other value selects getImg.
+     * Fixed at construction: 1 selects getResImg for the built-in templates (server rows carry
+     * getImg), and any other value selects getImg.
      */
     int flag;
 
@@ -30,7 +31,7 @@ public class DetailedListAdapter extends BaseAdapter<DetailedListData> {
     @Override
     public void convert(BaseHolder holder, DetailedListData detailedListData) {
         // Both branches attach the same listener to mould_img; only the image source differs.
-        if(flag==1) {
+        if(flag==1 && detailedListData.getImg()==null) {
             holder.setOnClickListener(positionListener, R.id.mould_img);
             holder.setImageGlide(R.id.mould_img, detailedListData.getResImg());
         }else{

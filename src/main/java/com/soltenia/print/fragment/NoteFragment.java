@@ -80,11 +80,11 @@ public class NoteFragment extends BaseFragment<DetailedPresenter>
         }
         lastClickTime = System.currentTimeMillis();
 
-        // The four margins must parse as integers, or Integer.valueOf throws. Left is taken from
-        // getB and top from getA, in the order written here.
+        // The four margins a, b, c, d are left, top, right, bottom, and must parse as integers,
+        // or Integer.valueOf throws.
         ARouter.getInstance().build("/activity/PrintMouldEdtActivity").withString("imagePath", listData.get(position).getImg())
-                .withInt("left", Integer.valueOf(listData.get(position).getB()))
-                .withInt("top", Integer.valueOf(listData.get(position).getA()))
+                .withInt("left", Integer.valueOf(listData.get(position).getA()))
+                .withInt("top", Integer.valueOf(listData.get(position).getB()))
                 .withInt("right", Integer.valueOf(listData.get(position).getC()))
                 .withInt("bottom", Integer.valueOf(listData.get(position).getD()))
                 .withInt("height", listData.get(position).getHeight())
