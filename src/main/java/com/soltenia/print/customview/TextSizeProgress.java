@@ -4,12 +4,12 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.widget.SeekBar;
 
-import androidx.appcompat.widget.AppCompatSeekBar;
-
 /**
- * A bar that picks a text size from 0 to 80 and reports each size the user picks.
+ * Size bar of the text style dialog: the user drags it to pick a text size (0 to 80); each size
+ * the user picks is reported through {@link OnProgressListener#onSelect}. Sizes set by the code
+ * are not reported.
  */
-public class TextSizeProgress extends AppCompatSeekBar {
+public class TextSizeProgress extends SeekBar {
     private OnProgressListener listener;
 
     public TextSizeProgress(Context context, AttributeSet attrs) {
