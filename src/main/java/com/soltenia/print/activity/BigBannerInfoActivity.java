@@ -2,6 +2,7 @@ package com.soltenia.print.activity;
 
 import android.graphics.Bitmap;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -113,12 +114,16 @@ public class BigBannerInfoActivity extends BaseActivity {
                 PrintSetDialog printSetDialog = new PrintSetDialog();
                 // The preview is rendered from the list as it is currently laid out; the chosen
                 // setting text is shown in printSet.
-                printSetDialog.show(BigBannerInfoActivity.this, RvImg.RecyclerViewBitmap(mRecyclerView), null, new PrintSetDialog.SetDialogResult() {
+                // The dialog draws its mode preview into an image view and makes the text-mode
+                // picture from the picture given by setBitmapRes; this screen shows neither.
+                bitmap = RvImg.RecyclerViewBitmap(mRecyclerView);
+                printSetDialog.show(BigBannerInfoActivity.this, bitmap, new ImageView(this), new PrintSetDialog.SetDialogResult() {
                     @Override
                     public void ResultPrintSet(String vegroup) {
                         printSet.setText(vegroup);
                     }
                 });
+                printSetDialog.setBitmapRes(bitmap);
 
                 break;
             case R.id.big_info_print:

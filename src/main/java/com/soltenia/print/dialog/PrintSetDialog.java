@@ -75,14 +75,12 @@ public class PrintSetDialog implements View.OnClickListener {
         jia.setOnClickListener(this);
         jian.setOnClickListener(this);
 
-        imgTv.setSelected(true);
-        if (printNd == null || TextUtils.equals("橡皮擦", printNd)) {
-            pdTv.setSelected(true);
-            szTv.setSelected(false);
-        } else if (TextUtils.equals("裁剪", printNd)) {
-            szTv.setSelected(true);
-            pdTv.setSelected(false);
-        }
+        // The views are new on each show(): mark the mode and density chosen last.
+        imgTv.setSelected(!isPrintText);
+        txtTv.setSelected(isPrintText);
+        pdTv.setSelected(TextUtils.equals("偏淡", printNd));
+        szTv.setSelected(TextUtils.equals("适中", printNd));
+        pnTv.setSelected(TextUtils.equals("偏浓", printNd));
         mDialog.setContentView(dialogView);
         // The inflated view only has layout params after setContentView attaches it, so the width
         // must be set after that call.
@@ -147,7 +145,7 @@ public class PrintSetDialog implements View.OnClickListener {
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.print_set_img:
-                printModel = "图文";
+                printModel = "图片";
                 isPrintText = false;
                 imgTv.setSelected(true);
                 txtTv.setSelected(false);
