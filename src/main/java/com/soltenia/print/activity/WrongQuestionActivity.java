@@ -79,7 +79,7 @@ public class WrongQuestionActivity extends BaseActivity<WrongQuestionPresenter> 
     boolean isEdt = true;
     private String imgUrl,imgId;
     /**
-     * Each deleteType call appends the checked ids to this list.
+     * The ids of the types checked for the current deleteType call.
      */
     private List<String> delId = new ArrayList<>();
 
@@ -203,6 +203,7 @@ public class WrongQuestionActivity extends BaseActivity<WrongQuestionPresenter> 
      * deleteSuccess. The request is sent even when nothing is checked.
      */
     private void deleteType(){
+        delId.clear();
         for (int i=0;i<list.size();i++){
             if (list.get(i).isCheck()){
                 delId.add(list.get(i).getId());
@@ -303,8 +304,8 @@ public class WrongQuestionActivity extends BaseActivity<WrongQuestionPresenter> 
                 map.put("name",nameContent);
                 map.put("term_img_id",imgId);
                 mPresenter.addType(map);
-                // The new type is added locally at once, with count "0" and no id set.
-                // addTypeSuccess only redraws the grid.
+                // The new type is added locally at once, with count "0" and no id set, until
+                // addTypeSuccess reloads the list.
                 WrongTypeListData item = new WrongTypeListData();
                 item.setCount("0");
                 item.setName(nameContent);
@@ -355,7 +356,8 @@ public class WrongQuestionActivity extends BaseActivity<WrongQuestionPresenter> 
 
     @Override
     public void addTypeSuccess() {
-        adapter.notifyDataSetChanged();
+        // Reloads the types, so the new one gets its id from the server.
+        deleteSuccess();
     }
 
     @Override
