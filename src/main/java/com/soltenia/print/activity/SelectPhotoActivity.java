@@ -184,8 +184,8 @@ public class SelectPhotoActivity extends BaseActivity implements OnItemClickList
                 finish();
             }
         } else if (102 == resultCode && requestCode == 102) {
-            // The camera screen returns its image under result 102 in "imagePath". Only edtImg and
-            // Release forward it; any other flag opens the preview, and every branch finishes.
+            // The camera screen returns its image under result 102 in "imagePath". It goes where
+            // the flag says, as a picked picture does; "card" and "edtHead" stay for the crop.
             imgPath = data.getStringExtra("imagePath");
             if (TextUtils.equals("edtImg", flag)) {
                 Intent intent = new Intent();
@@ -195,6 +195,11 @@ public class SelectPhotoActivity extends BaseActivity implements OnItemClickList
                 Intent intent = new Intent();
                 intent.putExtra("imagePath", imgPath);
                 setResult(104, intent);
+            } else if (TextUtils.equals("search", flag)) {
+                setResult(103, new Intent().putExtra("imagePath", imgPath));
+            } else if (TextUtils.equals("card", flag) || TextUtils.equals("edtHead", flag)) {
+                startPhotoCrop(imgPath, TextUtils.equals("edtHead", flag));
+                return;
             } else {
                 ARouter.getInstance()
                     .build("/activity/MakeBigPhotoActivity")
