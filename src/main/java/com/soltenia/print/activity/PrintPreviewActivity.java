@@ -326,11 +326,15 @@ public class PrintPreviewActivity extends BaseActivity {
         List<ESCPrinterModel> escPrinterModels = new ArrayList<>();
         List<ImagePiece> pieces = BitmapUtil.split(bitmaps, number);
         int width;
-        // A missing setting counts as 2寸; any type name containing "4寸" selects the wider width.
+        // A missing setting counts as 2寸; the widths follow the paper types as PrintfManager's do.
         String typeName = (String) sharedPre.getValue("typeName", "2寸");
 
         if (typeName.contains("4寸")) {
             width = 1248;//一个图片的实际宽度
+        } else if (typeName.contains("2寸超清")) {
+            width = 576;
+        } else if (typeName.contains("A4")) {
+            width = 1630;
         } else {
             width = 384;//一个图片的实际宽度
         }

@@ -403,7 +403,7 @@ public class HomeFragment extends BaseFragment implements OnItemClickListener.On
                         public void run() {
                             // Content without ":" is treated as a bare address and gets colons
                             // inserted. Content with ":" is passed on as is. If it also contains
-                            // "http", it is opened in the named browser activity.
+                            // "http", it is opened in the named browser activity instead.
                             final String content = data.getStringExtra("codedContent");
                             String mac = "";
                             if (!content.contains(":")) {
@@ -417,6 +417,7 @@ public class HomeFragment extends BaseFragment implements OnItemClickListener.On
                                     intent.setData(content_url);
                                     intent.setClassName("com.android.browser", "com.android.browser.BrowserActivity");
                                     startActivity(intent);
+                                    return;
                                 }
                             }
                             MLog.i("Mac:" + mac);
