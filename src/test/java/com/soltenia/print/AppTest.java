@@ -1,0 +1,171 @@
+package com.soltenia.print;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
+
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.soltenia.print.activity.LoginActivity;
+import com.soltenia.print.activity.MainActivity;
+import com.soltenia.print.activity.SplashActivity;
+import com.soltenia.print.util.Constant;
+import com.soltenia.print.util.SharedPreUtils;
+
+import org.junit.After;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.IOException;
+import java.lang.reflect.Field;
+import java.lang.reflect.Method;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
+import java.util.Scanner;
+import java.util.concurrent.Callable;
+
+import standin.StandInServer;
+
+/**
+ * What the tests share: the app started from its launcher against the stand-in server, the
+ * screens it starts followed, background work waited for, and a user logged in through the
+ * login screen.
+ */
+@RunWith(AppRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public abstract class AppTest {
+    private static int users;
+
+    protected StandInServer server() {
+        return AppRunner.server;
+    }
+
+    /** Starts the app from SplashActivity and returns the MainActivity it opens. */
+    protected MainActivity startApp() {
+        Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
+                .setClass(RuntimeEnvironment.getApplication(), SplashActivity.class);
+        Robolectric.buildActivity(SplashActivity.class, launcher).setup();
+        return next(MainActivity.class);
+    }
+
+    /** Starts the app with the privacy policy already agreed to. */
+    protected MainActivity startAgreed() {
+        SharedPreUtils.getInstance().setValue("first", true);
+        return startApp();
+    }
+
+    /** Builds and shows the activity the app started last, which must be of the given type. */
+    protected <T extends Activity> T next(Class<T> type) {
+        idle();
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertNotNull("no activity was started", intent);
+        assertEquals(type.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    /** Clicks the view with the given id and runs what the click posted. */
+    protected void click(Activity activity, int id) {
+        View view = activity.findViewById(id);
+        assertNotNull("no view " + activity.getResources().getResourceEntryName(id), view);
+        view.performClick();
+        idle();
+    }
+
+    protected void type(Activity activity, int id, String text) {
+        ((EditText) activity.findViewById(id)).setText(text);
+    }
+
+    /** The dialog shown last. */
+    protected Dialog dialog() {
+        idle();
+        return ShadowDialog.getLatestDialog();
+    }
+
+    protected void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Runs the main looper until the condition holds, while background threads work. */
+    protected void waitUntil(Callable<Boolean> condition) {
+        long end = System.currentTimeMillis() + 15000;
+        try {
+            while (!condition.call()) {
+                if (System.currentTimeMillis() > end) {
+                    fail("timed out waiting");
+                }
+                idle();
+                Thread.sleep(10);
+            }
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+        idle();
+    }
+
+    /**
+     * Registers a new user with the stand-in server and logs in with phone and password on the
+     * login screen; returns the phone number.
+     */
+    protected String login() {
+        String phone = "139" + String.format("%08d", (System.nanoTime() / 1000 + users++) % 100000000);
+        post("getCode", "phone", phone);
+        post("registerApp", "phone", phone, "code", server().code(phone), "password", "secret1", "password_again", "secret1");
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        click(login, R.id.login_pass);
+        type(login, R.id.login_phone, phone);
+        type(login, R.id.login_code, "secret1");
+        click(login, R.id.login_app);
+        waitUntil(() -> login.isFinishing());
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+        return phone;
+    }
+
+    /** Calls the stand-in server's API directly, as the app would, and returns its answer. */
+    protected String post(String method, String... fields) {
+        try {
+            StringBuilder body = new StringBuilder();
+            for (int i = 0; i < fields.length; i += 2) {
+                body.append(i == 0 ? "" : "&").append(fields[i]).append('=').append(URLEncoder.encode(fields[i + 1], "UTF-8"));
+            }
+            HttpURLConnection connection = (HttpURLConnection) new URL(Constant.BASE_URL + method).openConnection();
+            connection.setDoOutput(true);
+            connection.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
+            connection.getOutputStream().write(body.toString().getBytes(StandardCharsets.UTF_8));
+            try (Scanner scanner = new Scanner(connection.getInputStream(), "UTF-8")) {
+                return scanner.useDelimiter("\\A").next();
+            }
+        } catch (IOException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** Clears what lives in static fields from one test to the next, as a new process would. */
+    @After
+    public void clearProcess() throws Exception {
+        setStatic(ARouter.class, "hasInit", false);
+        setStatic(Class.forName("com.alibaba.android.arouter.launcher._ARouter"), "hasInit", false);
+        Method clear = Class.forName("com.alibaba.android.arouter.core.Warehouse").getDeclaredMethod("clear");
+        clear.setAccessible(true);
+        clear.invoke(null);
+        setStatic(SharedPreUtils.class, "instance", null);
+        setStatic(MainActivity.class, "mainActivity", null);
+    }
+
+    private static void setStatic(Class<?> type, String name, Object value) throws Exception {
+        Field field = type.getDeclaredField(name);
+        field.setAccessible(true);
+        field.set(null, value);
+    }
+}
