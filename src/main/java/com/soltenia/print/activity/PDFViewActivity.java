@@ -100,6 +100,7 @@ public class PDFViewActivity extends BaseActivity<PDFViewPresenter> implements P
         public void handleMessage(@NonNull Message msg) {
             super.handleMessage(msg);
             ProgressDialog.getInstance().dismiss();
+            bitmaps.addAll((ArrayList<PDFData>) msg.obj);
             adapter.notifyDataSetChanged();
 
             OpenCVManager.getInstance(PDFViewActivity.this).initOpenCV(new OpenCVManager.InitOpenCvCallBack() {
@@ -383,6 +384,7 @@ public class PDFViewActivity extends BaseActivity<PDFViewPresenter> implements P
 
             int pageCount = pdfiumCore.getPageCount(pdfDocument);
             MLog.i("xing:" + pageCount);
+            ArrayList<PDFData> pages = new ArrayList<>();
 
 
             for (int pageIndex = 0; pageIndex < pageCount; pageIndex++) {
@@ -422,12 +424,12 @@ public class PDFViewActivity extends BaseActivity<PDFViewPresenter> implements P
                 data.setBitmap(bitmap);
                 // New pages start checked, so multi-page printing covers every page by default.
                 data.setCheck(true);
-                bitmaps.add(data);
+                pages.add(data);
 
             }
-            // This runs on a worker thread. The list is filled here and the UI refresh goes
-            // through the handler. handleMessage does not read the what value.
-            handler.sendEmptyMessage(17);
+            // This runs on a worker thread. The pages reach the adapter's list on the main thread,
+            // in the handler, together with the refresh. handleMessage does not read the what value.
+            handler.obtainMessage(17, pages).sendToTarget();
             pdfiumCore.closeDocument(pdfDocument);
 
 
