@@ -88,6 +88,7 @@ public class StandInServer {
         new Square(this);
         new Messages(this);
         new Library(this);
+        new Youdao(this);
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         http.createContext("/", this::serve);
         http.setExecutor(Executors.newFixedThreadPool(4));
