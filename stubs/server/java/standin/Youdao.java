@@ -338,7 +338,10 @@ class Youdao {
 
     /** The command's standard output, or null when it fails. */
     private static String run(List<String> command) throws IOException, InterruptedException {
-        Process process = new ProcessBuilder(command).redirectError(ProcessBuilder.Redirect.DISCARD).start();
+        ProcessBuilder builder = new ProcessBuilder(command).redirectError(ProcessBuilder.Redirect.DISCARD);
+        // One thread: tesseract's OpenMP threads make it many times slower on a busy machine.
+        builder.environment().put("OMP_THREAD_LIMIT", "1");
+        Process process = builder.start();
         String out;
         try (InputStream in = process.getInputStream()) {
             out = new String(in.readAllBytes(), StandardCharsets.UTF_8);
