@@ -23,7 +23,7 @@ import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
-import io.reactivex.functions.Action;
+import io.reactivex.functions.Consumer;
 import io.reactivex.functions.Function;
 
 import java.util.concurrent.TimeUnit;
@@ -167,9 +167,9 @@ public class ChangePassWordActivity extends BaseActivity<RegisterPresenter> impl
     public void getCodeSuccess() {
         // Starts a 60-second countdown shown on the code button. Its subscription is held in
         // disposable.
-        countdown(60).doOnComplete(new Action() {
+        countdown(60).doOnSubscribe(new Consumer<Disposable>() {
             @Override
-            public void run() throws Exception {
+            public void accept(Disposable d) throws Exception {
                 registerCodeBtn.setClickable(false);
             }
         }).subscribe(new Observer<Integer>() {

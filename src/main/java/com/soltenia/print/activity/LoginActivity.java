@@ -24,7 +24,7 @@ import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
-import io.reactivex.functions.Action;
+import io.reactivex.functions.Consumer;
 import io.reactivex.functions.Function;
 
 import java.util.concurrent.TimeUnit;
@@ -188,9 +188,9 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements Login
     public void getCodeSuccess() {
         // Shows 60 down to 0 seconds, one step per second, then "重新发送".
         countdown(60)
-                .doOnComplete(new Action() {
+                .doOnSubscribe(new Consumer<Disposable>() {
                     @Override
-                    public void run() throws Exception {
+                    public void accept(Disposable d) throws Exception {
                         codeBtn.setClickable(false);
                     }
                 })

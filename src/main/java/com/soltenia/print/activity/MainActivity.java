@@ -109,7 +109,7 @@ public class MainActivity extends BaseActivity<MainPresenter> implements MainVie
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                int mSize = (int) ((100*singleSize) / 32396595);
+                int mSize = (int) ((100*countSize) / singleSize);
                 MLog.i(mSize + "%");
                 roundProgressbar.setProgress(mSize);
 

@@ -23,7 +23,7 @@ import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
-import io.reactivex.functions.Action;
+import io.reactivex.functions.Consumer;
 import io.reactivex.functions.Function;
 
 import java.util.concurrent.TimeUnit;
@@ -140,9 +140,9 @@ public class RegisterActivity extends BaseActivity<RegisterPresenter> implements
     @Override
     public void getCodeSuccess() {
         // Starts a 60-second countdown shown on the code button once the code request succeeds.
-        Observable<Integer> observable = countdown(60).doOnComplete(new Action() {
+        Observable<Integer> observable = countdown(60).doOnSubscribe(new Consumer<Disposable>() {
             @Override
-            public void run() throws Exception {
+            public void accept(Disposable d) throws Exception {
                 codeBtn.setClickable(false);
             }
         });

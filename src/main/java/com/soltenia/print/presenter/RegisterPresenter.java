@@ -144,9 +144,7 @@ public class RegisterPresenter extends BasePresenter<RegisterView> {
         map.put("phone", mView.getPhone());
         map.put("code", mView.getCode());
         map.put("password", mView.getPass());
-        // password_again is filled from getPass, the same value as password, so the two fields
-        // always match in this request.
-        map.put("password_again", mView.getPass());
+        map.put("password_again", mView.getPassAgain());
 
         model.changePassWord(map)
                 .compose(RxScheduler.<BaseResult>Obs_io_main())
