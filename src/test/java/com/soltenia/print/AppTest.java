@@ -114,14 +114,9 @@ public abstract class AppTest {
         idle();
     }
 
-    /**
-     * Registers a new user with the stand-in server and logs in with phone and password on the
-     * login screen; returns the phone number.
-     */
+    /** Registers a new user and logs in with phone and password on the login screen; returns the phone number. */
     protected String login() {
-        String phone = "139" + String.format("%08d", (System.nanoTime() / 1000 + users++) % 100000000);
-        post("getCode", "phone", phone);
-        post("registerApp", "phone", phone, "code", server().code(phone), "password", "secret1", "password_again", "secret1");
+        String phone = register();
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         click(login, R.id.login_pass);
         type(login, R.id.login_phone, phone);
@@ -129,6 +124,14 @@ public abstract class AppTest {
         click(login, R.id.login_app);
         waitUntil(() -> login.isFinishing());
         shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+        return phone;
+    }
+
+    /** Registers a new user with the stand-in server, password "secret1"; returns the phone number. */
+    protected String register() {
+        String phone = "139" + String.format("%08d", (System.nanoTime() / 1000 + users++) % 100000000);
+        post("getCode", "phone", phone);
+        post("registerApp", "phone", phone, "code", server().code(phone), "password", "secret1", "password_again", "secret1");
         return phone;
     }
 
