@@ -20,12 +20,15 @@ import com.soltenia.print.util.Constant;
 import com.soltenia.print.util.SharedPreUtils;
 
 import org.junit.After;
+import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 
+import java.io.File;
 import java.io.IOException;
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
@@ -152,6 +155,12 @@ public abstract class AppTest {
         } catch (IOException e) {
             throw new AssertionError(e);
         }
+    }
+
+    /** Keeps external storage where Constant's folders were first resolved, as one device would. */
+    @Before
+    public void sameStorage() {
+        ShadowEnvironment.setExternalStorageDirectory(new File(Constant.APP_CACHE_APK).getParentFile().getParentFile().toPath());
     }
 
     /** Clears what lives in static fields from one test to the next, as a new process would. */

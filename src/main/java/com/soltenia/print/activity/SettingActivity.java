@@ -150,7 +150,6 @@ public class SettingActivity extends BaseActivity {
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
             if (msg.what==0){
-                Thread.currentThread().interrupt();
                 hideLoading();
                 cacheView.setText("0MB");
             }

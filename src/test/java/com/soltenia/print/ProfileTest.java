@@ -1,0 +1,153 @@
+package com.soltenia.print;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
+import android.graphics.Rect;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.zxing.BinaryBitmap;
+import com.google.zxing.RGBLuminanceSource;
+import com.google.zxing.common.HybridBinarizer;
+import com.google.zxing.qrcode.QRCodeReader;
+import com.luck.picture.lib.config.PictureSelectionConfig;
+import com.luck.picture.lib.entity.LocalMedia;
+import com.soltenia.print.activity.AccountSecurityActivity;
+import com.soltenia.print.activity.ChangePhoneActivity;
+import com.soltenia.print.activity.EdtDataActivity;
+import com.soltenia.print.activity.MainActivity;
+import com.soltenia.print.activity.MyQRCodeActivity;
+import com.soltenia.print.activity.SettingActivity;
+import com.soltenia.print.util.SharedPreUtils;
+
+import org.junit.Test;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.time.Duration;
+import java.util.Collections;
+
+/** The "me" tab of a logged-in user: account security, profile, letters badge and QR code. */
+public class ProfileTest extends AppTest {
+
+    /** Logs in, starts the app and opens the "me" tab. */
+    private MainActivity meTab() {
+        login();
+        MainActivity main = startAgreed();
+        click(main, R.id.my_btn);
+        return main;
+    }
+
+    /** Clicks an entry of the "me" tab, which ignores taps within a second of the last one. */
+    private void open(MainActivity main, int id) {
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        click(main, id);
+    }
+
+    private String token() {
+        return SharedPreUtils.getInstance().getValue("token", "");
+    }
+
+    @Test
+    public void changePhoneFromAccountSecurity() {
+        MainActivity main = meTab();
+        open(main, R.id.my_setting);
+        click(next(SettingActivity.class), R.id.setting_account);
+        AccountSecurityActivity security = next(AccountSecurityActivity.class);
+        click(security, R.id.account_change_phone);
+        ChangePhoneActivity change = next(ChangePhoneActivity.class);
+        String phone = "136" + String.format("%08d", System.nanoTime() / 1000 % 100000000);
+        type(change, R.id.change_phone_edt, phone);
+        click(change, R.id.change_phone_code_btn);
+        waitUntil(() -> server().code(phone) != null);
+        type(change, R.id.change_phone_code, server().code(phone));
+        click(change, R.id.change_phone_submit);
+        waitUntil(change::isFinishing);
+        security = org.robolectric.Robolectric.buildActivity(AccountSecurityActivity.class).setup().get();
+        assertEquals(phone.substring(0, 3) + "****" + phone.substring(7),
+                ((TextView) security.findViewById(R.id.account_phone)).getText().toString());
+        assertTrue(post("LoginApp", "phone", phone, "code", "", "password", "secret1").contains("\"status\":101"));
+    }
+
+    /** The soft keyboard of the given height opens (0: closes) over the screen, as its listener measures it. */
+    private void keyboard(Activity activity, int height) {
+        View decor = activity.getWindow().getDecorView();
+        Rect visible = new Rect();
+        decor.getWindowVisibleDisplayFrame(visible);
+        decor.layout(0, 0, visible.width(), visible.height() + height);
+        decor.getViewTreeObserver().dispatchOnGlobalLayout();
+    }
+
+    @Test
+    public void editProfileShowsOnMeTab() throws Exception {
+        MainActivity main = meTab();
+        open(main, R.id.my_edt_data);
+        EdtDataActivity edit = next(EdtDataActivity.class);
+        keyboard(edit, 800);
+        type(edit, R.id.edt_nike_name, "小明");
+        type(edit, R.id.edt_signature, "爱打印");
+        keyboard(edit, 0);
+        click(edit, R.id.edt_select_sex);
+        Dialog sex = dialog();
+        RecyclerView rows = sex.findViewById(R.id.sex_recycler);
+        rows.measure(0, 0);
+        rows.layout(0, 0, 1000, 1000);
+        rows.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.item_text_view_id).performClick();
+        click(edit, R.id.edt_head_img);
+        File picked = new File(edit.getCacheDir(), "avatar.png");
+        try (FileOutputStream out = new FileOutputStream(picked)) {
+            Bitmap.createBitmap(64, 64, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        LocalMedia media = new LocalMedia();
+        media.setPath(picked.getPath());
+        media.setCutPath(picked.getPath());
+        PictureSelectionConfig.listener.onResult(Collections.singletonList(media));
+        waitUntil(() -> post("getUserInfo", "token", token()).contains("/pinter/Uploads/"));
+        String info = post("getUserInfo", "token", token());
+        assertTrue(info, info.contains("\"name\":\"小明\"") && info.contains("\"signature\":\"爱打印\""));
+        assertTrue(SharedPreUtils.getInstance().getValue("headimg", "").startsWith(System.getProperty("print.server") + "/pinter/Uploads/"));
+        assertEquals("男", SharedPreUtils.getInstance().getValue("sex", ""));
+        click(edit, R.id.titlebar_tv);
+        assertEquals("小明", ((TextView) main.findViewById(R.id.my_nikeName)).getText().toString());
+        assertEquals("爱打印", ((TextView) main.findViewById(R.id.my_signature)).getText().toString());
+    }
+
+    @Test
+    public void lettersBadgeAndQrCode() throws Exception {
+        String friend = register();
+        String friendToken = post("LoginApp", "phone", friend, "code", "", "password", "secret1").replaceAll(".*\"token\":\"([^\"]+)\".*", "$1");
+        String friendId = post("getUserInfo", "token", friendToken).replaceAll(".*\"id\":\"([^\"]+)\".*", "$1");
+        login();
+        String me = SharedPreUtils.getInstance().getValue("mid", "");
+        post("FollowFriends", "token", token(), "yid", friendId);
+        post("FollowFriends", "token", friendToken, "yid", me);
+        post("letterSend", "token", friendToken, "uid", friendId, "yid", me, "img", "note.png");
+        MainActivity main = startAgreed();
+        click(main, R.id.my_btn);
+        TextView count = main.findViewById(R.id.my_message_count);
+        waitUntil(() -> count.getVisibility() == View.VISIBLE);
+        assertEquals("1", count.getText().toString());
+
+        open(main, R.id.my_qrcode);
+        MyQRCodeActivity qr = next(MyQRCodeActivity.class);
+        ImageView qrImg = qr.findViewById(R.id.my_qr_img);
+        waitUntil(() -> qrImg.getDrawable() != null);
+        Bitmap bitmap = ((BitmapDrawable) qrImg.getDrawable()).getBitmap();
+        int[] pixels = new int[bitmap.getWidth() * bitmap.getHeight()];
+        bitmap.getPixels(pixels, 0, bitmap.getWidth(), 0, 0, bitmap.getWidth(), bitmap.getHeight());
+        String text = new QRCodeReader().decode(new BinaryBitmap(new HybridBinarizer(
+                new RGBLuminanceSource(bitmap.getWidth(), bitmap.getHeight(), pixels)))).getText();
+        assertEquals("printID" + me, text);
+        assertFalse(((TextView) qr.findViewById(R.id.my_qrcode_name)).getText().toString().isEmpty());
+    }
+}
