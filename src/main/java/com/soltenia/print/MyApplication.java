@@ -4,8 +4,9 @@ import android.app.Application;
 import android.content.Context;
 
 import com.alibaba.android.arouter.core.LogisticsCenter;
-import com.alibaba.android.arouter.facade.template.IRouteGroup;
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.alibaba.android.arouter.routes.ARouter$$Group$$activity;
+import com.alibaba.android.arouter.routes.ARouter$$Group$$arouter;
 import com.galmedex.label.LabelPrintfInit;
 
 /**
@@ -19,14 +20,8 @@ public class MyApplication extends Application {
     public void onCreate() {
         super.onCreate();
         context = getApplicationContext();
-        for (String group : new String[]{"arouter", "activity"}) {
-            try {
-                LogisticsCenter.addRouteGroupDynamic(group, (IRouteGroup) Class.forName(
-                        "com.alibaba.android.arouter.routes.ARouter$$Group$$" + group).newInstance());
-            } catch (ReflectiveOperationException e) {
-                throw new IllegalStateException(e);
-            }
-        }
+        LogisticsCenter.addRouteGroupDynamic("arouter", new ARouter$$Group$$arouter());
+        LogisticsCenter.addRouteGroupDynamic("activity", new ARouter$$Group$$activity());
         ARouter.init(this);
         LabelPrintfInit.getInstance(this).onCreate();
     }
