@@ -717,7 +717,7 @@ public class JsonTemplateUtil {
     /**
      * Reads the attributes every control shares into a fixed array. Index 0 is H, 1 is W, 2 is
      * contentRect, 3 is selectRect, 4 is rotate (Double), 5 is the rotate point, 6 is the
-     * move-permission int, and 7 is the new rotate point. Callers cast by index, so the slots and
+     * move-permission int, and 7 is the rotate point again. Callers cast by index, so the slots and
      * their types must stay as they are.
      */
     private static Object[] getCurrencyAttribute(JSONObject jsonObject, float proportion) throws JSONException {
