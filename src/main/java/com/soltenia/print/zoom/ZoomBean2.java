@@ -159,6 +159,10 @@ public class ZoomBean2 {
         return maxPoint;
     }
 
+    public float getTopY(){
+        return Math.min(Math.min(deletePoint.y, mirrorPoint.y), Math.min(scalePoint.y, cutPoint.y));
+    }
+
     /**
      * 绘制矩形边框
      */

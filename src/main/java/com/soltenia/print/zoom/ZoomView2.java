@@ -433,6 +433,10 @@ public class ZoomView2 extends View {
         return (int) zoomBean.getBottomPoint().y;
     }
 
+    public int getTopY(){
+        return (int) zoomBean.getTopY();
+    }
+
 
 
     public void setOnClickPointListener(OnClickPointListener onClickPointListener) {

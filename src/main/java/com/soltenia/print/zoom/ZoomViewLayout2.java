@@ -120,9 +120,12 @@ public class ZoomViewLayout2 extends RelativeLayout implements ZoomView2.OnFocus
         // Requires an earlier cut click to have set zoomView2. BitmapFactory.decodeFile returns
         // null for a file it cannot decode.
         Bitmap bitmap = BitmapFactory.decodeFile(path);
+        int top = zoomView2.getTopY();
         zoomView2.replaceView(bitmap);
         float s = (float) width / bitmap.getWidth();
         zoomView2.postScale(s);
+        // postScale moves the picture to the top, so it goes back down to where the old one began.
+        zoomView2.postTranslate(top - zoomView2.getTopY());
     }
 
     /**
