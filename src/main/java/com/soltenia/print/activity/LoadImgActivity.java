@@ -370,6 +370,11 @@ public class LoadImgActivity extends BaseActivity {
         if(data==null){
             return;
         }
+        // The crop and the erase start from the settings dialog, and the screen shows the new
+        // picture in picture mode: the settings start afresh, so no earlier text-mode picture
+        // is printed in its place.
+        printSetDialog = new PrintSetDialog();
+        printSet.setText("打印设置");
         if(requestCode==106){
             // The edited image replaces url, so later edits and crops start from it.
             url = data.getStringExtra("path");
