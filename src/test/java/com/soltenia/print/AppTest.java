@@ -5,9 +5,13 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
+import android.bluetooth.BluetoothAdapter;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
@@ -16,22 +20,27 @@ import com.alibaba.android.arouter.launcher.ARouter;
 import com.soltenia.print.activity.LoginActivity;
 import com.soltenia.print.activity.MainActivity;
 import com.soltenia.print.activity.SplashActivity;
+import com.soltenia.print.manage.PrintfManager;
 import com.soltenia.print.util.Constant;
 import com.soltenia.print.util.SharedPreUtils;
 
 import org.junit.After;
+import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 
+import java.io.File;
 import java.io.IOException;
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLEncoder;
+import java.nio.file.Paths;
 import java.nio.charset.StandardCharsets;
 import java.util.Scanner;
 import java.util.concurrent.Callable;
@@ -151,6 +160,40 @@ public abstract class AppTest {
         }
     }
 
+    /**
+     * Turns the phone's Bluetooth on and grants the location permissions that a printer search
+     * needs; the stand-in printer prints into a new, empty folder.
+     */
+    protected void printerOn() {
+        BluetoothAdapter.getDefaultAdapter().enable();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        File out = new File(System.getProperty("java.io.tmpdir"), "printer-" + System.nanoTime());
+        System.setProperty("print.printer.out", out.getPath());
+    }
+
+    /** Waits for the stand-in printer's n-th print (from 1) and returns it. */
+    protected Bitmap printed(int n) {
+        File file = new File(System.getProperty("print.printer.out"), String.format("print-%04d.png", n));
+        waitUntil(() -> file.length() > 0 && BitmapFactory.decodeFile(file.getPath()) != null);
+        return BitmapFactory.decodeFile(file.getPath());
+    }
+
+    /** Hands what a finished activity set as its result to the activity that started it. */
+    protected void returnResult(Activity from, Activity to) {
+        shadowOf(to).receiveResult(from.getIntent(), shadowOf(from).getResultCode(), shadowOf(from).getResultIntent());
+        idle();
+    }
+
+    /**
+     * Constant keeps the external storage folder of the first test, as a process keeps its own:
+     * every test gets that folder, so that the file provider serves Constant's folders.
+     */
+    @Before
+    public void sameStorage() {
+        ShadowEnvironment.setExternalStorageDirectory(Paths.get(Constant.APP_CACHE_IMAGE).getParent().getParent());
+    }
+
     /** Clears what lives in static fields from one test to the next, as a new process would. */
     @After
     public void clearProcess() throws Exception {
@@ -161,6 +204,9 @@ public abstract class AppTest {
         clear.invoke(null);
         setStatic(SharedPreUtils.class, "instance", null);
         setStatic(MainActivity.class, "mainActivity", null);
+        setStatic(Class.forName("com.soltenia.print.manage.PrintfManager$PrintfManagerHolder"), "instance", new PrintfManager());
+        // A click's debounce is lifted by a message that a failed test may have left unrun.
+        setStatic(butterknife.internal.DebouncingOnClickListener.class, "enabled", true);
     }
 
     private static void setStatic(Class<?> type, String name, Object value) throws Exception {

@@ -1,0 +1,215 @@
+package com.soltenia.print;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.bluetooth.BluetoothAdapter;
+import android.bluetooth.BluetoothDevice;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.os.Looper;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.qrcode.QRCodeWriter;
+import com.printf.manager.BluetoothManager;
+import com.soltenia.print.activity.AddDeviceActivity;
+import com.soltenia.print.activity.BigBannerActivity;
+import com.soltenia.print.activity.BigBannerInfoActivity;
+import com.soltenia.print.activity.BluetoothActivity;
+import com.soltenia.print.activity.EditNoteActivity;
+import com.soltenia.print.activity.LoadImgActivity;
+import com.soltenia.print.activity.MainActivity;
+import com.yzq.zxinglibrary.android.CaptureActivity;
+
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.time.Duration;
+import java.util.Collections;
+
+/** Choosing, connecting and needing a printer. */
+public class PrinterTest extends AppTest {
+
+    @Test
+    public void theModelChosenOnHomeSetsThePaperWidth() {
+        printerOn();
+        MainActivity main = startAgreed();
+        connect(main, 0);
+        pause();
+        click(main, R.id.home_print_type);
+        dialog().findViewById(R.id.home_select_a4).performClick();
+        assertEquals("官方A4高清打印机", text(main, R.id.home_print_type));
+        assertEquals(1630, printBanner(main).getWidth());
+    }
+
+    @Test
+    public void aPrinterFromTheSearchListIsShownOnHomeAndReconnectsAtStart() {
+        printerOn();
+        MainActivity main = startAgreed();
+        connect(main, 1);
+        assertEquals("MG-QXB002", text(main, R.id.add_device_layout));
+        assertEquals("官方4寸超清打印机", text(main, R.id.home_print_type));
+        // The printer goes off; the app's next start connects it again.
+        BluetoothManager.getInstance(main).close();
+        main.finish();
+        main = startAgreed();
+        assertTrue(connected());
+        assertEquals("MG-QXB002", text(main, R.id.add_device_layout));
+    }
+
+    @Test
+    public void aPrinterConnectsByItsQrCodeAndAWebAddressIsOnlyOpened() {
+        printerOn();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.CAMERA",
+                "android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE",
+                "android.permission.ACCESS_MEDIA_LOCATION");
+        MainActivity main = startAgreed();
+        scan(main, R.id.home_page_sao_id, "025052000003");
+        assertEquals("FSC-QXB003", text(main, R.id.add_device_layout));
+        assertEquals("官方2寸超清打印机", text(main, R.id.home_print_type));
+        pause();
+        scan(main, R.id.home_page_sao_id, "http://print.example/a:b");
+        assertEquals(Intent.ACTION_VIEW, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getAction());
+        assertTrue(connected());
+        pause();
+        click(main, R.id.add_device_layout);
+        AddDeviceActivity add = next(AddDeviceActivity.class);
+        scan(add, R.id.device_zxing, "02:50:52:00:00:04");
+        assertTrue(add.isFinishing());
+        assertEquals("官方A4高清打印机", text(main, R.id.home_print_type));
+    }
+
+    @Test
+    public void aPairedPrinterConnectsFromTheBluetoothScreen() {
+        printerOn();
+        BluetoothDevice paired = BluetoothAdapter.getDefaultAdapter().getRemoteDevice("02:50:52:00:00:02");
+        shadowOf(paired).setName("MG-QXB002");
+        shadowOf(BluetoothAdapter.getDefaultAdapter()).setBondedDevices(Collections.singleton(paired));
+        MainActivity main = startAgreed();
+        ARouter.getInstance().build("/activity/BluetoothActivity").navigation();
+        BluetoothActivity bluetooth = next(BluetoothActivity.class);
+        row(bluetooth, R.id.bluetooth_recycler, 0).performClick();
+        idle();
+        assertTrue(bluetooth.isFinishing());
+        assertEquals("MG-QXB002", text(main, R.id.add_device_layout));
+        assertEquals("官方4寸超清打印机", text(main, R.id.home_print_type));
+    }
+
+    @Test
+    public void withoutAPrinterPrintingOpensAddDevice() {
+        printerOn();
+        MainActivity main = startAgreed();
+        home(main, 4);
+        BigBannerActivity banner = next(BigBannerActivity.class);
+        type(banner, R.id.big_edt, "横幅");
+        click(banner, R.id.big_print);
+        click(next(BigBannerInfoActivity.class), R.id.big_info_print);
+        next(AddDeviceActivity.class);
+        pause();
+        click(main, R.id.home_page_edt_id);
+        EditNoteActivity note = next(EditNoteActivity.class);
+        type(note, R.id.edt_note_input_et, "纸条");
+        click(note, R.id.edt_note_print_btn);
+        click(next(LoadImgActivity.class), R.id.print_load_btn);
+        next(AddDeviceActivity.class);
+    }
+
+    /** Connects the printer in this row of the add-device screen's search list. */
+    static void connect(AppTest test, MainActivity main, int row) {
+        test.click(main, R.id.add_device_layout);
+        AddDeviceActivity add = test.next(AddDeviceActivity.class);
+        row(add, R.id.device_recycler, row).performClick();
+        test.idle();
+        assertTrue(add.isFinishing());
+    }
+
+    private void connect(MainActivity main, int row) {
+        connect(this, main, row);
+    }
+
+    /** Prints a one-character banner from the home tab and returns the print. */
+    private Bitmap printBanner(MainActivity main) {
+        pause();
+        home(main, 4);
+        BigBannerActivity banner = next(BigBannerActivity.class);
+        type(banner, R.id.big_edt, "字");
+        click(banner, R.id.big_print);
+        click(next(BigBannerInfoActivity.class), R.id.big_info_print);
+        return printed(1);
+    }
+
+    /** Taps the view that opens the scanner, which sees a QR code of this text. */
+    private void scan(android.app.Activity activity, int id, String text) {
+        System.setProperty("print.scanner.image", qrCode(text).getPath());
+        click(activity, id);
+        CaptureActivity capture = next(CaptureActivity.class);
+        returnResult(capture, activity);
+    }
+
+    private static File qrCode(String text) {
+        try {
+            BitMatrix matrix = new QRCodeWriter().encode(text, BarcodeFormat.QR_CODE, 240, 240);
+            Bitmap code = Bitmap.createBitmap(240, 240, Bitmap.Config.ARGB_8888);
+            for (int x = 0; x < 240; x++) {
+                for (int y = 0; y < 240; y++) {
+                    code.setPixel(x, y, matrix.get(x, y) ? Color.BLACK : Color.WHITE);
+                }
+            }
+            File file = File.createTempFile("qrcode", ".png");
+            try (FileOutputStream out = new FileOutputStream(file)) {
+                code.compress(Bitmap.CompressFormat.PNG, 100, out);
+            }
+            return file;
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** Taps the tile at this position of the home tab's grid. */
+    static void home(AppTest test, MainActivity main, int position) {
+        row(main, R.id.rv_home, position).findViewById(R.id.item_home_layout).performClick();
+        test.idle();
+    }
+
+    private void home(MainActivity main, int position) {
+        home(this, main, position);
+    }
+
+    /** The laid-out row at this position of a list. */
+    static android.view.View row(android.app.Activity activity, int list, int position) {
+        frame();
+        RecyclerView recycler = activity.findViewById(list);
+        return recycler.getLayoutManager().findViewByPosition(position);
+    }
+
+    /** Lets the screen lay its views out. */
+    static void frame() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+    }
+
+    static String text(android.app.Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    /** Screens drop a tap that comes within a second of the last one. */
+    static void pause() {
+        try {
+            Thread.sleep(1000);
+        } catch (InterruptedException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    static boolean connected() {
+        return BluetoothManager.getInstance(RuntimeEnvironment.getApplication()).isConnect();
+    }
+}
