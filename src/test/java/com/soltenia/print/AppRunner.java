@@ -15,7 +15,7 @@ import standin.StandInServer;
  * outside the sandbox, so tests see the running server.
  */
 public class AppRunner extends RobolectricTestRunner {
-    static StandInServer server;
+    public static StandInServer server;
 
     public AppRunner(Class<?> testClass) throws InitializationError {
         super(testClass);
