@@ -1,0 +1,269 @@
+package com.soltenia.print;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.bluetooth.BluetoothAdapter;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Environment;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.widget.CheckBox;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.printf.manager.BluetoothManager;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.soltenia.print.activity.EditNoteActivity;
+import com.soltenia.print.activity.LoadImgActivity;
+import com.soltenia.print.activity.LoadingFileActivity;
+import com.soltenia.print.activity.MainActivity;
+import com.soltenia.print.activity.OCRActivity;
+import com.soltenia.print.activity.PDFViewActivity;
+import com.soltenia.print.activity.PrintExcelActivity;
+import com.soltenia.print.activity.SplashActivity;
+import com.soltenia.print.activity.WebViewInfoActivity;
+import com.soltenia.print.util.Constant;
+import com.soltenia.print.util.SharedPreUtils;
+import com.tencent.smtt.sdk.TbsReaderView;
+
+import org.apache.pdfbox.pdmodel.PDDocument;
+import org.apache.pdfbox.pdmodel.PDPage;
+import org.apache.pdfbox.pdmodel.PDPageContentStream;
+import org.apache.pdfbox.pdmodel.common.PDRectangle;
+import org.apache.poi.xwpf.usermodel.XWPFDocument;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.awt.image.BufferedImage;
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.nio.file.Files;
+import java.text.SimpleDateFormat;
+import java.util.Date;
+
+import javax.imageio.ImageIO;
+
+public class DocumentsTest extends AppTest {
+
+    @Test
+    public void theTabsListTheirFilesAndOpenThem() throws Exception {
+        File[] files = {put("docs/a.docx", "word"), put("docs/b.pdf", "pdf!"), put("docs/c.xlsx", "xlsx"), put("d.txt", "text")};
+        PrintExcelActivity documents = documents(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        for (int i = 0; i < files.length; i++) {
+            RecyclerView list = tab(documents, i);
+            assertEquals(1, list.getAdapter().getItemCount());
+            assertEquals(files[i].getName(), text(row(list), R.id.item_file_title));
+            assertEquals("4B", text(row(list), R.id.item_file_size));
+            assertEquals(new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date(files[i].lastModified())), text(row(list), R.id.item_file_time));
+        }
+        row(tab(documents, 3)).performClick();
+        assertEquals(files[3].getPath(), next(OCRActivity.class).getIntent().getStringExtra("path"));
+    }
+
+    @Test
+    public void aPdfPrintsItsCheckedPagesInTheirModeAndEditsIntoANote() throws Exception {
+        File out = new File(System.getProperty("java.io.tmpdir"), "documents-test-prints");
+        out.mkdirs();
+        for (File print : out.listFiles()) {
+            print.delete();
+        }
+        System.setProperty("print.printer.out", out.getPath());
+        File pdf = new File(Environment.getExternalStorageDirectory(), "pages.pdf");
+        try (PDDocument document = new PDDocument()) {
+            document.addPage(new PDPage(PDRectangle.A6));
+            PDPage grey = new PDPage(PDRectangle.A6);
+            document.addPage(grey);
+            try (PDPageContentStream content = new PDPageContentStream(document, grey)) {
+                content.setNonStrokingColor(0.5f);
+                content.addRect(0, 0, PDRectangle.A6.getWidth(), PDRectangle.A6.getHeight());
+                content.fill();
+            }
+            document.save(pdf);
+        }
+        row(tab(documents(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE), 1)).performClick();
+        PDFViewActivity viewer = next(PDFViewActivity.class);
+        ViewPager pages = viewer.findViewById(R.id.pdf_view_page);
+        waitUntil(() -> pages.getAdapter().getCount() == 2);
+        ((CheckBox) pages.getChildAt(0).findViewById(R.id.pdf_check)).setChecked(false);
+        click(viewer, R.id.pdf_you);
+        click(viewer, R.id.pdf_print_set);
+        View settings = ShadowDialog.getLatestDialog().findViewById(R.id.pdf_button_all).getRootView();
+        settings.findViewById(R.id.pdf_set_shizhong).performClick();
+        settings.findViewById(R.id.pdf_button_all).performClick();
+        BluetoothAdapter.getDefaultAdapter().enable();
+        BluetoothManager.getInstance(viewer).pairBluetooth("02:50:52:00:00:01");
+        idle();
+        click(viewer, R.id.pdf_print);
+        waitUntil(() -> !ShadowDialog.getLatestDialog().isShowing());
+        assertEquals(1, out.list().length);
+        // The grey page 2 prints alone, in text mode: binarized to white, not dithered.
+        assertEquals(0, blackPixels(out.listFiles()[0]));
+
+        settings.findViewById(R.id.pdf_button_sign).performClick();
+        click(viewer, R.id.pdf_zuo);
+        click(viewer, R.id.pdf_print);
+        waitUntil(() -> !ShadowDialog.getLatestDialog().isShowing());
+        assertEquals(2, out.list().length);
+        click(viewer, R.id.pdf_print_edt);
+        assertTrue(new File(next(EditNoteActivity.class).getIntent().getStringExtra("imgPath")).length() > 0);
+    }
+
+    @Test
+    public void wordIsConvertedByTheServerAndExcelTakesTheWebViewer() throws Exception {
+        File word = new File(Environment.getExternalStorageDirectory(), "letter.docx");
+        try (XWPFDocument document = new XWPFDocument(); FileOutputStream stream = new FileOutputStream(word)) {
+            document.createParagraph().createRun().setText("Dear reader");
+            document.write(stream);
+        }
+        File excel = put("sheet.xlsx", "cells");
+        PrintExcelActivity documents = documents(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        row(tab(documents, 0)).performClick();
+        PDFViewActivity viewer = next(PDFViewActivity.class);
+        waitUntil(() -> ((ViewPager) viewer.findViewById(R.id.pdf_view_page)).getAdapter().getCount() == 1);
+        assertTrue(new File(Constant.APP_PDF, "letter.pdf").length() > 0);
+
+        row(tab(documents, 2)).performClick();
+        WebViewInfoActivity web = next(WebViewInfoActivity.class);
+        assertEquals("sheet.xlsx", ((TextView) web.findViewById(R.id.titlebar_tv)).getText().toString());
+        assertEquals("file://" + excel.getPath(), shadowOf((WebView) web.findViewById(R.id.web_view_info)).getLastLoadedUrl());
+    }
+
+    @Test
+    public void aWordFileTheServerCannotReadFailsOnTheRefusedAsposeLicence() throws Exception {
+        put("broken.doc", "not a word file");
+        row(tab(documents(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE), 0)).performClick();
+        PDFViewActivity viewer = next(PDFViewActivity.class);
+        waitUntil(() -> !ShadowDialog.getLatestDialog().isShowing());
+        assertEquals(0, ((ViewPager) viewer.findViewById(R.id.pdf_view_page)).getAdapter().getCount());
+    }
+
+    @Test
+    public void aTextFileIsEditedStyledAndPrintedThroughThePreview() throws Exception {
+        put("notes.txt", "第一行\nsecond line");
+        row(tab(documents(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE), 3)).performClick();
+        OCRActivity editor = next(OCRActivity.class);
+        EditText text = editor.findViewById(R.id.ocr_txt);
+        waitUntil(() -> text.length() > 0);
+        assertEquals("第一行\nsecond line\n", text.getText().toString());
+        click(editor, R.id.ocr_txt_btn);
+        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_txt_bond).performClick();
+        idle();
+        assertTrue(text.getTypeface().isBold());
+        click(editor, R.id.ocr_print_btn);
+        Intent preview = next(LoadImgActivity.class).getIntent();
+        assertEquals(2, preview.getIntExtra("flag", 0));
+        assertTrue(new File(preview.getStringExtra("url")).length() > 0);
+    }
+
+    @Test
+    public void aPdfFromAnotherAppOpensInTheViewer() throws Exception {
+        File pdf = new File(Environment.getExternalStorageDirectory(), "shared.pdf");
+        try (PDDocument document = new PDDocument()) {
+            document.addPage(new PDPage(PDRectangle.A6));
+            document.save(pdf);
+        }
+        SharedPreUtils.getInstance().setValue("first", true);
+        Intent view = new Intent(Intent.ACTION_VIEW).setDataAndType(Uri.fromFile(pdf), "application/pdf");
+        assertEquals(SplashActivity.class.getName(), RuntimeEnvironment.getApplication().getPackageManager()
+                .resolveActivity(view, 0).activityInfo.name);
+        Robolectric.buildActivity(SplashActivity.class, view.setClass(RuntimeEnvironment.getApplication(), SplashActivity.class)).setup();
+        next(MainActivity.class);
+        PDFViewActivity viewer = next(PDFViewActivity.class);
+        assertEquals("shared.pdf", ((TextView) viewer.findViewById(R.id.titlebar_tv)).getText().toString());
+        waitUntil(() -> ((ViewPager) viewer.findViewById(R.id.pdf_view_page)).getAdapter().getCount() == 1);
+    }
+
+    @Test
+    public void theStartIndexesTheDocumentsForTheTabs() throws Exception {
+        // Larger than the PDF tab's own scan takes (324588 bytes), within the start's index.
+        File pdf = put("big.pdf", new String(new char[400000]));
+        File excel = put("docs/e.xls", "xls");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        PrintExcelActivity documents = documents(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        waitUntil(() -> !SharedPreUtils.getInstance().getValue("file", "").isEmpty());
+        assertEquals(pdf.getPath(), SharedPreUtils.getInstance().getValue("file", ""));
+        assertEquals(excel.getPath(), SharedPreUtils.getInstance().getValue("excel", ""));
+        RecyclerView list = tab(documents, 1);
+        assertEquals("big.pdf", text(row(list), R.id.item_file_title));
+        SmartRefreshLayout refresh = (SmartRefreshLayout) list.getParent();
+        refresh.autoRefresh();
+        idle();
+        assertFalse(refresh.isRefreshing());
+    }
+
+    @Test
+    public void theFileLoaderShowsAFileInTheReaderView() throws Exception {
+        File pdf = new File(Environment.getExternalStorageDirectory(), "reader.pdf");
+        try (PDDocument document = new PDDocument()) {
+            document.addPage(new PDPage(PDRectangle.A6));
+            document.addPage(new PDPage(PDRectangle.A6));
+            document.save(pdf);
+        }
+        startAgreed();
+        ARouter.getInstance().build("/activity/LoadingFileActivity").withString("FileUrl", pdf.getPath())
+                .withString("docName", "reader.pdf").navigation();
+        LoadingFileActivity loader = next(LoadingFileActivity.class);
+        TbsReaderView reader = (TbsReaderView) ((ViewGroup) loader.findViewById(R.id.loading_file)).getChildAt(0);
+        assertEquals(2, ((ViewGroup) ((ViewGroup) reader.getChildAt(0)).getChildAt(0)).getChildCount());
+        click(loader, R.id.titlebar_right_img);
+        assertEquals(3, next(LoadImgActivity.class).getIntent().getIntExtra("flag", 0));
+    }
+
+    /** Starts the app with the given permissions and opens the document screen from its tile. */
+    private PrintExcelActivity documents(String... permissions) {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(permissions);
+        MainActivity main = startAgreed();
+        RecyclerView tiles = main.findViewById(R.id.rv_home);
+        tiles.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.item_home_layout).performClick();
+        return next(PrintExcelActivity.class);
+    }
+
+    /** Shows the tab and waits for its list to fill. */
+    private RecyclerView tab(PrintExcelActivity documents, int index) {
+        ((ViewPager) documents.findViewById(R.id.view_pager)).setCurrentItem(index);
+        Fragment fragment = documents.getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.view_pager + ":" + index);
+        waitUntil(() -> fragment.getView() != null
+                && ((RecyclerView) fragment.getView().findViewById(R.id.rv_recycler_view)).getChildCount() > 0);
+        return fragment.getView().findViewById(R.id.rv_recycler_view);
+    }
+
+    private static View row(RecyclerView list) {
+        return list.getChildAt(0);
+    }
+
+    private static String text(View row, int id) {
+        return ((TextView) row.findViewById(id)).getText().toString();
+    }
+
+    private static File put(String name, String content) throws IOException {
+        File file = new File(Environment.getExternalStorageDirectory(), name);
+        file.getParentFile().mkdirs();
+        Files.write(file.toPath(), content.getBytes("UTF-8"));
+        return file;
+    }
+
+    private static int blackPixels(File png) throws IOException {
+        BufferedImage image = ImageIO.read(png);
+        int black = 0;
+        for (int y = 0; y < image.getHeight(); y++) {
+            for (int x = 0; x < image.getWidth(); x++) {
+                black += (image.getRGB(x, y) & 0xff) < 128 ? 1 : 0;
+            }
+        }
+        return black;
+    }
+}
