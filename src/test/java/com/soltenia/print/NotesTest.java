@@ -1,0 +1,282 @@
+package com.soltenia.print;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.drawable.Drawable;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import com.soltenia.print.activity.CardOneActivity;
+import com.soltenia.print.activity.ClassCardActivity;
+import com.soltenia.print.activity.DetailedEdtActivity;
+import com.soltenia.print.activity.EditNoteActivity;
+import com.soltenia.print.activity.LabelManageActivity;
+import com.soltenia.print.activity.LabelSourceActivity;
+import com.soltenia.print.activity.LoadImgActivity;
+import com.soltenia.print.activity.MainActivity;
+import com.soltenia.print.activity.PrintMouldActivity;
+import com.soltenia.print.activity.PrintMouldEdtActivity;
+import com.soltenia.print.activity.PrintWebViewActivity;
+import com.soltenia.print.activity.SelectPhotoActivity;
+import com.soltenia.print.activity.SourceActivity;
+import com.soltenia.print.activity.ViewPictureActivity;
+import com.soltenia.print.activity.WebViewActivity;
+import com.soltenia.print.fragment.NoteFragment;
+import com.soltenia.print.fragment.SelectClassFragment;
+import com.soltenia.print.zoom.ZoomViewLayout2;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.File;
+import java.io.FileOutputStream;
+
+public class NotesTest extends AppTest {
+
+    private RecyclerView.ViewHolder row(View root, int list, int position) {
+        RecyclerView rv = root.findViewById(list);
+        waitUntil(() -> rv.getAdapter() != null && rv.getAdapter().getItemCount() > position);
+        rv.scrollToPosition(position);
+        waitUntil(() -> rv.findViewHolderForAdapterPosition(position) != null);
+        return rv.findViewHolderForAdapterPosition(position);
+    }
+
+    /** Taps a row's view in a list once the list shows that row. */
+    private void clickRow(View root, int list, int position, int id) {
+        row(root, list, position).itemView.findViewById(id).performClick();
+        idle();
+    }
+
+    private View root(Activity activity) {
+        return activity.getWindow().getDecorView();
+    }
+
+    /** Hands what the finished screen set as its result to the screen that started it. */
+    private void returnResult(Activity caller, Activity finished) {
+        waitUntil(finished::isFinishing);
+        shadowOf(caller).receiveResult(finished.getIntent(), shadowOf(finished).getResultCode(), shadowOf(finished).getResultIntent());
+        idle();
+    }
+
+    /** The picture the preview was opened on; no second preview was opened before it. */
+    private Bitmap previewed() {
+        Bitmap page = BitmapFactory.decodeFile(next(LoadImgActivity.class).getIntent().getStringExtra("url"));
+        Intent earlier = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertTrue(earlier == null || earlier.getComponent() == null
+                || !earlier.getComponent().getClassName().equals(LoadImgActivity.class.getName()));
+        return page;
+    }
+
+    private static boolean darkIn(Bitmap page, int y, int from, int to) {
+        for (int x = from; x < to; x++) {
+            if ((page.getPixel(x, y) & 0xff) < 0x60) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    private <T extends Fragment> T page(Activity activity, Class<T> type, int typeId) {
+        for (Fragment f : ((androidx.fragment.app.FragmentActivity) activity).getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(f) && (typeId < 0 || f.getArguments().getInt("typeId") == typeId)) {
+                return type.cast(f);
+            }
+        }
+        throw new AssertionError("no " + type.getSimpleName());
+    }
+
+    private PrintMouldActivity templates() {
+        MainActivity main = startAgreed();
+        clickRow(root(main), R.id.rv_home, 1, R.id.item_home_layout);
+        return next(PrintMouldActivity.class);
+    }
+
+    @Test
+    public void noteWithTextAndMaterialPrintsThroughThePreview() throws Exception {
+        MainActivity main = startAgreed();
+        click(main, R.id.home_page_edt_id);
+        EditNoteActivity note = next(EditNoteActivity.class);
+        type(note, R.id.edt_note_input_et, "买牛奶");
+        click(note, R.id.edt_note_sucai_btn);
+        SourceActivity source = next(SourceActivity.class);
+        clickRow(root(source), R.id.rv_recycler_view, 0, R.id.source_type_item_img);
+        returnResult(note, source);
+        ZoomViewLayout2 canvas = note.findViewById(R.id.edt_note_zoom_layout);
+        assertEquals(2, canvas.getChildCount());
+        Thread.sleep(1000); // the note's buttons ignore a tap within a second of the last one
+        click(note, R.id.edt_note_print_btn);
+        Bitmap page = previewed();
+        TextView edit = note.findViewById(R.id.edt_note_input_et);
+        int text = edit.getHeight();
+        assertEquals(canvas.getWidth(), page.getWidth());
+        assertTrue(darkIn(page, edit.getPaddingTop() + edit.getLineHeight() / 2, 0, page.getWidth() / 2));
+        assertTrue((page.getPixel(page.getWidth() / 2, text + 50) & 0xffffff) != 0xffffff);
+    }
+
+    @Test
+    public void materialsTabShowsTheServersCategoriesAndOpensAPicture() {
+        MainActivity main = startAgreed();
+        click(main, R.id.source_btn);
+        RecyclerView tabs = main.findViewById(R.id.source_recycler);
+        clickRow(root(main), R.id.source_recycler, 2, R.id.source_tab_txt);
+        assertEquals(3, tabs.getAdapter().getItemCount());
+        assertEquals(2, ((ViewPager) main.findViewById(R.id.source_viewpager)).getCurrentItem());
+        clickRow(root(main), R.id.rv_recycler_view, 0, R.id.source_type_item_img);
+        assertTrue(next(ViewPictureActivity.class).getIntent().getStringArrayListExtra("imageUrls").get(0).contains("/Uploads/"));
+    }
+
+    @Test
+    public void labelMaterialsReturnTheChosenPicture() {
+        startAgreed();
+        LabelSourceActivity labels = Robolectric.buildActivity(LabelSourceActivity.class).setup().get();
+        clickRow(root(labels), R.id.rv_recycler_view, 0, R.id.source_type_item_img);
+        waitUntil(labels::isFinishing);
+        assertEquals(2, ((ViewPager) labels.findViewById(R.id.view_pager)).getAdapter().getCount());
+        assertEquals(106, shadowOf(labels).getResultCode());
+        assertTrue(new File(shadowOf(labels).getResultIntent().getStringExtra("imagePath")).isFile());
+    }
+
+    @Test
+    public void listIsEditedStyledAndPrintedOnce() {
+        DetailedEdtActivity list = null;
+        PrintMouldActivity mould = templates();
+        clickRow(root(mould), R.id.rv_recycler_view, 0, R.id.mould_img);
+        list = next(DetailedEdtActivity.class);
+        click(list, R.id.add_list_item);
+        clickRow(root(list), R.id.detailed_recycler, 0, R.id.item_detailed_txt);
+        Dialog edit = dialog();
+        ((EditText) edit.findViewById(R.id.dialog_edt)).setText("牛奶");
+        edit.findViewById(R.id.dialog_ok).performClick();
+        click(list, R.id.remove_list_item);
+        click(list, R.id.edt_txt_btn);
+        dialog().findViewById(R.id.dialog_txt_bond).performClick();
+        idle();
+        TextView first = (TextView) row(root(list), R.id.detailed_recycler, 0).itemView.findViewById(R.id.item_detailed_txt);
+        assertEquals(4, ((RecyclerView) list.findViewById(R.id.detailed_recycler)).getAdapter().getItemCount());
+        assertEquals("牛奶", first.getText().toString());
+        assertTrue(first.getTypeface().isBold());
+        click(list, R.id.edt_print_btn);
+        Bitmap page = previewed();
+        assertEquals(list.findViewById(R.id.linearLayout_more).getHeight(), page.getHeight());
+    }
+
+    @Test
+    public void notePaperKeepsTheTextWithinItsMargins() {
+        PrintMouldActivity mould = templates();
+        clickRow(page(mould, NoteFragment.class, -1).getView(), R.id.rv_recycler_view, 0, R.id.mould_img);
+        PrintMouldEdtActivity paper = next(PrintMouldEdtActivity.class);
+        EditText text = paper.findViewById(R.id.print_mould_edt);
+        assertEquals(60, text.getPaddingLeft());
+        assertEquals(40, text.getPaddingTop());
+        assertEquals(40, text.getPaddingRight());
+        assertEquals(60, text.getPaddingBottom());
+        text.setText("今天下午三点开会，请大家准时参加");
+        waitUntil(() -> paper.findViewById(R.id.lable_model_view).getBackground() != null);
+        click(paper, R.id.print_mould);
+        Bitmap page = previewed();
+        assertEquals(384, page.getWidth());
+        assertEquals(560, page.getHeight());
+        assertTrue(darkIn(page, 40 + text.getLineHeight() / 2, 60, 384 - 40));
+        for (int y = 0; y < 560; y += 10) {
+            assertTrue(!darkIn(page, y, 0, 60) && !darkIn(page, y, 384 - 40, 384));
+        }
+    }
+
+    @Test
+    public void classCardIsFilledFromTheCourseTabsAndPrinted() {
+        PrintMouldActivity mould = templates();
+        mould.findViewById(R.id.fragment_card_img).performClick();
+        ClassCardActivity card = next(ClassCardActivity.class);
+        clickRow(page(card, SelectClassFragment.class, 0).getView(), R.id.select_class_recycler, 2, R.id.seclass_card_tv);
+        clickRow(root(card), R.id.class_card_recycler, 7, R.id.class_card_tv);
+        assertEquals("数学", ((TextView) row(root(card), R.id.class_card_recycler, 7).itemView.findViewById(R.id.class_card_tv)).getText());
+
+        ((ViewPager) card.findViewById(R.id.class_view_pager)).setCurrentItem(4);
+        View custom = page(card, SelectClassFragment.class, 4).getView();
+        clickRow(custom, R.id.select_class_recycler, 0, R.id.seclass_card_tv);
+        Dialog add = dialog();
+        find(add.getWindow().getDecorView(), EditText.class).setText("书法");
+        ((android.app.AlertDialog) add).getButton(Dialog.BUTTON_POSITIVE).performClick();
+        idle();
+        RecyclerView courses = custom.findViewById(R.id.select_class_recycler);
+        assertEquals(3, courses.getAdapter().getItemCount());
+        clickRow(custom, R.id.select_class_recycler, 2, R.id.seclass_card_tv);
+        LabelManageActivity manage = next(LabelManageActivity.class);
+        clickRow(root(manage), R.id.lable_recycler, 0, R.id.lable_item_del);
+        assertEquals(2, courses.getAdapter().getItemCount());
+
+        click(card, R.id.titlebar_right_tv);
+        assertEquals(card.findViewById(R.id.class_card_layout).getHeight(), previewed().getHeight());
+    }
+
+    @Test
+    public void businessCardTakesAPickedLogoAndPrintsTurned() throws Exception {
+        PrintMouldActivity mould = templates();
+        mould.findViewById(R.id.card_img_top).performClick();
+        CardOneActivity card = next(CardOneActivity.class);
+        type(card, R.id.card_edt_2, "张三");
+        ImageView logo = card.findViewById(R.id.card_logo_top);
+        Drawable before = logo.getDrawable();
+        click(card, R.id.card_logo_top);
+        Intent pick = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(SelectPhotoActivity.class.getName(), pick.getComponent().getClassName());
+        assertEquals("card", pick.getStringExtra("flag"));
+        File cropped = new File(card.getCacheDir(), "logo.png");
+        Bitmap picture = Bitmap.createBitmap(60, 60, Bitmap.Config.ARGB_8888);
+        picture.eraseColor(0xff2050a0);
+        picture.compress(Bitmap.CompressFormat.PNG, 100, new FileOutputStream(cropped));
+        shadowOf(card).receiveResult(pick, 102, new Intent().putExtra("imagePath", cropped.getPath()));
+        waitUntil(() -> logo.getDrawable() != before);
+        click(card, R.id.card_print_btn);
+        Bitmap page = previewed();
+        View face = card.findViewById(R.id.card_one_layout);
+        assertEquals(face.getHeight(), page.getWidth());
+        assertEquals(face.getWidth(), page.getHeight());
+    }
+
+    @Test
+    public void typedAddressOpensThePageWhichPrintsThroughThePreview() {
+        MainActivity main = startAgreed();
+        clickRow(root(main), R.id.rv_home, 5, R.id.item_home_layout);
+        PrintWebViewActivity sites = next(PrintWebViewActivity.class);
+        EditText address = sites.findViewById(R.id.url_edt);
+        address.setText("www.example.com");
+        address.onEditorAction(EditorInfo.IME_ACTION_GO);
+        WebViewActivity web = next(WebViewActivity.class);
+        assertEquals("http://www.example.com", shadowOf((android.webkit.WebView) web.findViewById(R.id.web_view)).getLastLoadedUrl());
+        click(web, R.id.titlebar_right_tv);
+        previewed();
+    }
+
+    private static <T extends View> T find(View view, Class<T> type) {
+        if (type.isInstance(view)) {
+            return type.cast(view);
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                T found = find(((ViewGroup) view).getChildAt(i), type);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+}
