@@ -11,6 +11,8 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.drawable.Drawable;
+import android.net.Uri;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
@@ -39,6 +41,7 @@ import com.soltenia.print.activity.ViewPictureActivity;
 import com.soltenia.print.activity.WebViewActivity;
 import com.soltenia.print.fragment.NoteFragment;
 import com.soltenia.print.fragment.SelectClassFragment;
+import com.soltenia.print.zoom.ZoomView2;
 import com.soltenia.print.zoom.ZoomViewLayout2;
 
 import org.junit.Test;
@@ -128,6 +131,28 @@ public class NotesTest extends AppTest {
         assertEquals(canvas.getWidth(), page.getWidth());
         assertTrue(darkIn(page, edit.getPaddingTop() + edit.getLineHeight() / 2, 0, page.getWidth() / 2));
         assertTrue((page.getPixel(page.getWidth() / 2, text + 50) & 0xffffff) != 0xffffff);
+    }
+
+    @Test
+    public void croppedNotePictureStaysWhereItWas() throws Exception {
+        click(startAgreed(), R.id.home_page_edt_id);
+        EditNoteActivity note = next(EditNoteActivity.class);
+        click(note, R.id.edt_note_sucai_btn);
+        SourceActivity source = next(SourceActivity.class);
+        clickRow(root(source), R.id.rv_recycler_view, 0, R.id.source_type_item_img);
+        returnResult(note, source);
+        ZoomView2 picture = (ZoomView2) ((ViewGroup) note.findViewById(R.id.edt_note_zoom_layout)).getChildAt(1);
+        int top = picture.getTopY();
+        int x = 4, y = picture.getBottomY() + 4; // the cut handle, on the picture's bottom left corner
+        picture.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
+        picture.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_UP, x, y, 0));
+        Intent crop = shadowOf(note).getNextStartedActivity();
+        assertEquals("com.android.camera.action.CROP", crop.getAction());
+        Bitmap cut = Bitmap.createBitmap(50, 100, Bitmap.Config.ARGB_8888);
+        cut.compress(Bitmap.CompressFormat.JPEG, 90, new FileOutputStream(((Uri) crop.getParcelableExtra("output")).getPath()));
+        shadowOf(note).receiveResult(crop, Activity.RESULT_OK, new Intent());
+        assertEquals(top, picture.getTopY());
+        assertEquals(2 * note.findViewById(R.id.edt_note_input_et).getWidth(), picture.getBottomY() - top);
     }
 
     @Test
