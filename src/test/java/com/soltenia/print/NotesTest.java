@@ -71,13 +71,6 @@ public class NotesTest extends AppTest {
         return activity.getWindow().getDecorView();
     }
 
-    /** Hands what the finished screen set as its result to the screen that started it. */
-    private void returnResult(Activity caller, Activity finished) {
-        waitUntil(finished::isFinishing);
-        shadowOf(caller).receiveResult(finished.getIntent(), shadowOf(finished).getResultCode(), shadowOf(finished).getResultIntent());
-        idle();
-    }
-
     /** The picture the preview was opened on; no second preview was opened before it. */
     private Bitmap previewed() {
         Bitmap page = BitmapFactory.decodeFile(next(LoadImgActivity.class).getIntent().getStringExtra("url"));
@@ -120,7 +113,8 @@ public class NotesTest extends AppTest {
         click(note, R.id.edt_note_sucai_btn);
         SourceActivity source = next(SourceActivity.class);
         clickRow(root(source), R.id.rv_recycler_view, 0, R.id.source_type_item_img);
-        returnResult(note, source);
+        waitUntil(source::isFinishing);
+        returnResult(source, note);
         ZoomViewLayout2 canvas = note.findViewById(R.id.edt_note_zoom_layout);
         assertEquals(2, canvas.getChildCount());
         Thread.sleep(1000); // the note's buttons ignore a tap within a second of the last one
@@ -140,7 +134,8 @@ public class NotesTest extends AppTest {
         click(note, R.id.edt_note_sucai_btn);
         SourceActivity source = next(SourceActivity.class);
         clickRow(root(source), R.id.rv_recycler_view, 0, R.id.source_type_item_img);
-        returnResult(note, source);
+        waitUntil(source::isFinishing);
+        returnResult(source, note);
         ZoomView2 picture = (ZoomView2) ((ViewGroup) note.findViewById(R.id.edt_note_zoom_layout)).getChildAt(1);
         int top = picture.getTopY();
         int x = 4, y = picture.getBottomY() + 4; // the cut handle, on the picture's bottom left corner
