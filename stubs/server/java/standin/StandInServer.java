@@ -1,7 +1,7 @@
 // Stand-in for the app's backend (the API under .../pinter/index.php/, its file hosts and the
 // label editor's font host): one small HTTP server on loopback with its state in memory.
 //
-// Start: `java standin.StandInServer [port]` (the README names the Maven command), or from a test
+// Start: `java standin.StandInServer [port]` on the test class path (start.sh does), or from a test
 // `StandInServer.start(0)` (a free port; port() tells which). Point the app at it with the system
 // property print.server=http://127.0.0.1:<port>.
 //
