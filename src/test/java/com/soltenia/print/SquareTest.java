@@ -276,6 +276,9 @@ public class SquareTest extends AppTest {
         waitUntil(() -> list.getAdapter().getItemCount() == 1);
         row(list, 0).findViewById(R.id.item_receive_img).performClick();
         waitUntil(() -> out.list().length == 1);
+        SmartRefreshLayout older = (SmartRefreshLayout) list.getParent();
+        older.autoRefresh();
+        waitUntil(() -> !older.isRefreshing());
 
         click(letters, R.id.private_textview);
         Intent write = shadowOf(letters).getNextStartedActivityForResult().intent;

@@ -226,12 +226,12 @@ public class PrivateLetterActivity extends BaseActivity<LetterPresenter> impleme
     }
 
     /**
-     * Reloads page 1 without resetting the page field, so getLetterData(List) still branches on
-     * the current page value.
+     * Reloads page 1 and resets the page field, so getLetterData(List) replaces the list.
      */
     @Override
     public void sendSuccess() {
         showToast("发送成功！");
+        page = 1;
         Map<String, Object> map = new HashMap<>();
         map.put("uid", mid);
         map.put("yid", yid);
