@@ -42,6 +42,7 @@ import org.apache.pdfbox.pdmodel.PDPage;
 import org.apache.pdfbox.pdmodel.PDPageContentStream;
 import org.apache.pdfbox.pdmodel.common.PDRectangle;
 import org.apache.poi.xwpf.usermodel.XWPFDocument;
+import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -52,12 +53,24 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.nio.file.Files;
+import java.nio.file.Path;
 import java.text.SimpleDateFormat;
+import java.util.Comparator;
 import java.util.Date;
+import java.util.stream.Stream;
 
 import javax.imageio.ImageIO;
 
 public class DocumentsTest extends AppTest {
+
+    /** The tests share the device's storage: each starts with it empty. */
+    @Before
+    public void emptyStorage() throws IOException {
+        Path root = Environment.getExternalStorageDirectory().toPath();
+        try (Stream<Path> files = Files.walk(root)) {
+            files.filter(file -> !file.equals(root)).sorted(Comparator.reverseOrder()).map(Path::toFile).forEach(File::delete);
+        }
+    }
 
     @Test
     public void theTabsListTheirFilesAndOpenThem() throws Exception {
