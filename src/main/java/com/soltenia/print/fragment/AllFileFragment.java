@@ -176,8 +176,8 @@ public class AllFileFragment extends BaseLazyFragment implements OnRefreshListen
     }
 
     /**
-     * Set once the first scan result has been handled. After that a pull-to-refresh ends at once
-     * and never rescans.
+     * Set once the list is filled, from the first scan or from the saved paths. After that a
+     * pull-to-refresh ends at once and never rescans.
      */
     boolean isRefresh;
 
