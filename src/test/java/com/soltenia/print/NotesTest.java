@@ -1,10 +1,10 @@
 package com.soltenia.print;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
@@ -21,9 +21,12 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
+import com.luck.picture.lib.config.PictureSelectionConfig;
+import com.luck.picture.lib.entity.LocalMedia;
 import com.soltenia.print.activity.CardOneActivity;
 import com.soltenia.print.activity.ClassCardActivity;
 import com.soltenia.print.activity.DetailedEdtActivity;
@@ -50,6 +53,8 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
+import java.util.Collections;
 
 public class NotesTest extends AppTest {
 
@@ -80,6 +85,14 @@ public class NotesTest extends AppTest {
         return page;
     }
 
+    /** A picture file filled with one dark colour. */
+    private static File picture(File file, int width, int height) throws IOException {
+        Bitmap picture = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
+        picture.eraseColor(0xff2050a0);
+        picture.compress(Bitmap.CompressFormat.PNG, 100, new FileOutputStream(file));
+        return file;
+    }
+
     private static boolean darkIn(Bitmap page, int y, int from, int to) {
         for (int x = from; x < to; x++) {
             if ((page.getPixel(x, y) & 0xff) < 0x60) {
@@ -90,7 +103,7 @@ public class NotesTest extends AppTest {
     }
 
     private <T extends Fragment> T page(Activity activity, Class<T> type, int typeId) {
-        for (Fragment f : ((androidx.fragment.app.FragmentActivity) activity).getSupportFragmentManager().getFragments()) {
+        for (Fragment f : ((FragmentActivity) activity).getSupportFragmentManager().getFragments()) {
             if (type.isInstance(f) && (typeId < 0 || f.getArguments().getInt("typeId") == typeId)) {
                 return type.cast(f);
             }
@@ -105,19 +118,25 @@ public class NotesTest extends AppTest {
     }
 
     @Test
-    public void noteWithTextAndMaterialPrintsThroughThePreview() throws Exception {
+    public void noteWithTextPhotoAndMaterialPrintsThroughThePreview() throws Exception {
         MainActivity main = startAgreed();
         click(main, R.id.home_page_edt_id);
         EditNoteActivity note = next(EditNoteActivity.class);
         type(note, R.id.edt_note_input_et, "买牛奶");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
+        click(note, R.id.edt_note_img_btn);
+        LocalMedia photo = new LocalMedia();
+        photo.setPath(picture(new File(note.getCacheDir(), "photo.png"), 80, 60).getPath());
+        PictureSelectionConfig.listener.onResult(Collections.singletonList(photo));
+        Thread.sleep(1000); // the note's buttons ignore a tap within a second of the last one
         click(note, R.id.edt_note_sucai_btn);
         SourceActivity source = next(SourceActivity.class);
         clickRow(root(source), R.id.rv_recycler_view, 0, R.id.source_type_item_img);
         waitUntil(source::isFinishing);
         returnResult(source, note);
         ZoomViewLayout2 canvas = note.findViewById(R.id.edt_note_zoom_layout);
-        assertEquals(2, canvas.getChildCount());
-        Thread.sleep(1000); // the note's buttons ignore a tap within a second of the last one
+        assertEquals(3, canvas.getChildCount());
+        Thread.sleep(1000);
         click(note, R.id.edt_note_print_btn);
         Bitmap page = previewed();
         TextView edit = note.findViewById(R.id.edt_note_input_et);
@@ -175,10 +194,9 @@ public class NotesTest extends AppTest {
 
     @Test
     public void listIsEditedStyledAndPrintedOnce() {
-        DetailedEdtActivity list = null;
         PrintMouldActivity mould = templates();
         clickRow(root(mould), R.id.rv_recycler_view, 0, R.id.mould_img);
-        list = next(DetailedEdtActivity.class);
+        DetailedEdtActivity list = next(DetailedEdtActivity.class);
         click(list, R.id.add_list_item);
         clickRow(root(list), R.id.detailed_recycler, 0, R.id.item_detailed_txt);
         Dialog edit = dialog();
@@ -258,10 +276,7 @@ public class NotesTest extends AppTest {
         Intent pick = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(SelectPhotoActivity.class.getName(), pick.getComponent().getClassName());
         assertEquals("card", pick.getStringExtra("flag"));
-        File cropped = new File(card.getCacheDir(), "logo.png");
-        Bitmap picture = Bitmap.createBitmap(60, 60, Bitmap.Config.ARGB_8888);
-        picture.eraseColor(0xff2050a0);
-        picture.compress(Bitmap.CompressFormat.PNG, 100, new FileOutputStream(cropped));
+        File cropped = picture(new File(card.getCacheDir(), "logo.png"), 60, 60);
         shadowOf(card).receiveResult(pick, 102, new Intent().putExtra("imagePath", cropped.getPath()));
         waitUntil(() -> logo.getDrawable() != before);
         click(card, R.id.card_print_btn);
