@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.bluetooth.BluetoothAdapter;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
@@ -50,14 +49,12 @@ import com.soltenia.print.util.SharedPreUtils;
 import com.yzq.zxinglibrary.android.CaptureActivity;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.lang.reflect.Field;
-import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -253,16 +250,14 @@ public class SquareTest extends AppTest {
     }
 
     @Test
-    public void lettersListWriteAndPrint() throws Exception {
+    public void lettersListWriteAndPrint() {
         String[] b = user();
         login();
         String[] me = me();
         as(me, "FollowFriends", "yid", b[0]);
         as(b, "FollowFriends", "yid", me[0]);
         as(b, "letterSend", "yid", me[0], "img", pic(1));
-        File out = Files.createTempDirectory("letters").toFile();
-        System.setProperty("print.printer.out", out.getPath());
-        BluetoothAdapter.getDefaultAdapter().enable();
+        printerOn();
         BluetoothManager.getInstance(RuntimeEnvironment.getApplication()).pairBluetooth("02:50:52:00:00:01");
         MainActivity main = startAgreed();
         click(main, R.id.my_btn);
@@ -275,17 +270,16 @@ public class SquareTest extends AppTest {
         RecyclerView list = letters.findViewById(R.id.private_recycle);
         waitUntil(() -> list.getAdapter().getItemCount() == 1);
         row(list, 0).findViewById(R.id.item_receive_img).performClick();
-        waitUntil(() -> out.list().length == 1);
+        printed(1);
         SmartRefreshLayout older = (SmartRefreshLayout) list.getParent();
         older.autoRefresh();
         waitUntil(() -> !older.isRefreshing());
 
         click(letters, R.id.private_textview);
-        Intent write = shadowOf(letters).getNextStartedActivityForResult().intent;
-        EditNoteActivity note = Robolectric.buildActivity(EditNoteActivity.class, write).setup().get();
+        EditNoteActivity note = next(EditNoteActivity.class);
         ((TextView) note.findViewById(R.id.edt_note_input_et)).setText("see you at six");
         click(note, R.id.titlebar_right_tv);
-        shadowOf(letters).receiveResult(write, shadowOf(note).getResultCode(), shadowOf(note).getResultIntent());
+        returnResult(note, letters);
         waitUntil(() -> list.getAdapter().getItemCount() == 2);
         assertTrue(post("letterRecord", "uid", b[0], "yid", me[0], "token", b[1]).contains(me[0]));
     }
@@ -380,9 +374,7 @@ public class SquareTest extends AppTest {
         main = startAgreed();
         click(main, R.id.my_btn);
         click(main, R.id.my_zxing);
-        Intent scan = shadowOf(main).getNextStartedActivityForResult().intent;
-        CaptureActivity capture = Robolectric.buildActivity(CaptureActivity.class, scan).setup().get();
-        shadowOf(main).receiveResult(scan, shadowOf(capture).getResultCode(), shadowOf(capture).getResultIntent());
+        returnResult(next(CaptureActivity.class), main);
         later(MyGoodFriendActivity.class);
         assertTrue(follows(me, friend));
     }
