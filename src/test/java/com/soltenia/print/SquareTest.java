@@ -333,10 +333,10 @@ public class SquareTest extends AppTest {
         File saved = new File(Environment.getExternalStorageDirectory(), "DCIM/Camera/seed-102.png");
         waitUntil(saved::exists);
         click(viewer, R.id.picture_print);
-        assertEquals(saved.getPath(), later(LoadImgActivity.class).getIntent().getStringExtra("url"));
+        assertEquals(saved.getPath(), started(LoadImgActivity.class).getStringExtra("url"));
         waitUntil(() -> post("circle_detail", "cid", lastPost(b)).contains("\"collple\":\"1\""));
         click(viewer, R.id.picture_edt);
-        assertEquals(saved.getPath(), later(EditNoteActivity.class).getIntent().getStringExtra("imgPath"));
+        assertEquals(saved.getPath(), started(EditNoteActivity.class).getStringExtra("imgPath"));
 
         click(main, R.id.my_btn);
         click(main, R.id.my_collection);
@@ -375,7 +375,7 @@ public class SquareTest extends AppTest {
         click(main, R.id.my_btn);
         click(main, R.id.my_zxing);
         returnResult(next(CaptureActivity.class), main);
-        later(MyGoodFriendActivity.class);
+        started(MyGoodFriendActivity.class);
         assertTrue(follows(me, friend));
     }
 
@@ -432,13 +432,13 @@ public class SquareTest extends AppTest {
         return file.getPath();
     }
 
-    /** The screen the app starts from a background thread, once started. */
-    private <T extends Activity> T later(Class<T> type) {
+    /** The intent of the screen the app starts from a background thread, once started. */
+    private Intent started(Class<?> type) {
         waitUntil(() -> {
             Intent intent = shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity();
             return intent != null && intent.getComponent() != null && intent.getComponent().getClassName().equals(type.getName());
         });
-        return next(type);
+        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
     }
 
     private RecyclerView feed(MainActivity main) {
