@@ -59,8 +59,11 @@ import java.util.Collections;
 public class NotesTest extends AppTest {
 
     private RecyclerView.ViewHolder row(View root, int list, int position) {
+        waitUntil(() -> {
+            RecyclerView shown = root.findViewById(list);
+            return shown != null && shown.getAdapter() != null && shown.getAdapter().getItemCount() > position;
+        });
         RecyclerView rv = root.findViewById(list);
-        waitUntil(() -> rv.getAdapter() != null && rv.getAdapter().getItemCount() > position);
         rv.scrollToPosition(position);
         waitUntil(() -> rv.findViewHolderForAdapterPosition(position) != null);
         return rv.findViewHolderForAdapterPosition(position);
