@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
-import android.bluetooth.BluetoothAdapter;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Environment;
@@ -89,12 +88,7 @@ public class DocumentsTest extends AppTest {
 
     @Test
     public void aPdfPrintsItsCheckedPagesInTheirModeAndEditsIntoANote() throws Exception {
-        File out = new File(System.getProperty("java.io.tmpdir"), "documents-test-prints");
-        out.mkdirs();
-        for (File print : out.listFiles()) {
-            print.delete();
-        }
-        System.setProperty("print.printer.out", out.getPath());
+        printerOn();
         File pdf = new File(Environment.getExternalStorageDirectory(), "pages.pdf");
         try (PDDocument document = new PDDocument()) {
             document.addPage(new PDPage(PDRectangle.A6));
@@ -117,9 +111,9 @@ public class DocumentsTest extends AppTest {
         View settings = ShadowDialog.getLatestDialog().findViewById(R.id.pdf_button_all).getRootView();
         settings.findViewById(R.id.pdf_set_shizhong).performClick();
         settings.findViewById(R.id.pdf_button_all).performClick();
-        BluetoothAdapter.getDefaultAdapter().enable();
         BluetoothManager.getInstance(viewer).pairBluetooth("02:50:52:00:00:01");
         idle();
+        File out = new File(System.getProperty("print.printer.out"));
         click(viewer, R.id.pdf_print);
         waitUntil(() -> !ShadowDialog.getLatestDialog().isShowing());
         assertEquals(1, out.list().length);
