@@ -8,11 +8,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
-import android.bluetooth.BluetoothAdapter;
 import android.content.ClipData;
 import android.content.Intent;
 import android.graphics.Bitmap;
-import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.net.Uri;
 import android.os.Looper;
@@ -58,7 +56,6 @@ import com.google.zxing.common.HybridBinarizer;
 import com.printf.manager.BluetoothManager;
 import com.soltenia.print.AppTest;
 import com.soltenia.print.activity.AddDeviceActivity;
-import com.soltenia.print.activity.MainActivity;
 import com.soltenia.print.activity.SourceActivity;
 import com.yzq.zxinglibrary.android.CaptureActivity;
 
@@ -71,7 +68,8 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
-import java.io.FileOutputStream;
+import java.nio.file.Files;
+import java.nio.file.Paths;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -89,11 +87,7 @@ public class LabelEditorTest extends AppTest {
     private long time = SystemClock.uptimeMillis();
 
     private LabelActivity editor() {
-        MainActivity main = startAgreed();
-        RecyclerView tiles = main.findViewById(R.id.rv_home);
-        tiles.scrollToPosition(7);
-        idle();
-        tiles.findViewHolderForAdapterPosition(7).itemView.findViewById(R.id.item_home_layout).performClick();
+        home(startAgreed(), 7);
         LabelActivity editor = next(LabelActivity.class);
         while (shadowOf(editor).getNextStartedActivityForResult() != null) {
             // Only what the editor starts from now on is answered.
@@ -132,23 +126,11 @@ public class LabelEditorTest extends AppTest {
         tap(label, control.getContentRect().centerX(), control.getContentRect().centerY());
     }
 
-    private String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
-    private static File file(String name, Bitmap bitmap) throws Exception {
-        File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), name);
-        try (FileOutputStream out = new FileOutputStream(file)) {
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        return file;
-    }
-
     /** A dark picture of this size, as a PNG file. */
-    private static File picture(String name, int width, int height) throws Exception {
+    private static File picture(int width, int height) {
         Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
         bitmap.eraseColor(0xFF202020);
-        return file(name, bitmap);
+        return png(bitmap);
     }
 
     /** Presses a stepper and lets it go at once: one step. */
@@ -194,27 +176,6 @@ public class LabelEditorTest extends AppTest {
         return drafts;
     }
 
-    /** An empty folder that the printer stand-in prints into, with Bluetooth on. */
-    private File printerOutput() {
-        File out = new File(RuntimeEnvironment.getApplication().getCacheDir(), "printed");
-        out.mkdirs();
-        System.setProperty("print.printer.out", out.getPath());
-        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
-        return out;
-    }
-
-    private static int dark(Bitmap bitmap) {
-        int dark = 0;
-        for (int y = 0; y < bitmap.getHeight(); y++) {
-            for (int x = 0; x < bitmap.getWidth(); x++) {
-                if ((bitmap.getPixel(x, y) & 0xFF) < 128) {
-                    dark++;
-                }
-            }
-        }
-        return dark;
-    }
-
     /** Clicks a button of the dialog shown last. */
     private void button(int which) {
         ((AlertDialog) dialog()).getButton(which).performClick();
@@ -242,7 +203,7 @@ public class LabelEditorTest extends AppTest {
     }
 
     /** A CODE_128 barcode of the text, as a PNG file. */
-    private static File barcode(String name, String text) throws Exception {
+    private static File barcode(String text) throws Exception {
         BitMatrix matrix = new MultiFormatWriter().encode(text, BarcodeFormat.CODE_128, 400, 120);
         Bitmap bitmap = Bitmap.createBitmap(matrix.getWidth(), matrix.getHeight(), Bitmap.Config.ARGB_8888);
         for (int y = 0; y < matrix.getHeight(); y++) {
@@ -250,7 +211,7 @@ public class LabelEditorTest extends AppTest {
                 bitmap.setPixel(x, y, matrix.get(x, y) ? 0xFF000000 : 0xFFFFFFFF);
             }
         }
-        return file(name, bitmap);
+        return png(bitmap);
     }
 
     private List<Class<?>> types(LabelView label) {
@@ -362,19 +323,18 @@ public class LabelEditorTest extends AppTest {
         click(editor, R.id.rl_a_label_print_bin);
         tool(editor, 1);
         button(AlertDialog.BUTTON_NEGATIVE);
-        answer(editor, new Intent().setData(Uri.fromFile(picture("wide.png", 350, 100))));
+        answer(editor, new Intent().setData(Uri.fromFile(picture(350, 100))));
         tool(editor, 1);
         button(AlertDialog.BUTTON_POSITIVE);
-        answer(editor, new Intent().setData(Uri.fromFile(picture("photo.png", 300, 300))));
+        answer(editor, new Intent().setData(Uri.fromFile(picture(300, 300))));
         Intent crop = shadowOf(editor).peekNextStartedActivityForResult().intent;
         assertEquals("com.android.camera.action.CROP", crop.getAction());
-        File cropped = picture("cropped.png", 100, 200);
-        cropped.renameTo(new File(((Uri) crop.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath()));
+        Files.move(picture(100, 200).toPath(), Paths.get(((Uri) crop.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath()));
         answer(editor, null);
         tool(editor, 2);
         ShadowActivity.IntentForResult source = shadowOf(editor).getNextStartedActivityForResult();
         assertEquals(SourceActivity.class.getName(), editor.getPackageManager().resolveActivity(source.intent, 0).activityInfo.name);
-        shadowOf(editor).receiveResult(source.intent, 106, new Intent().putExtra("imagePath", picture("sucai.png", 200, 200).getPath()));
+        shadowOf(editor).receiveResult(source.intent, 106, new Intent().putExtra("imagePath", picture(200, 200).getPath()));
         idle();
         List<BaseControl> pictures = label.getControls();
         assertEquals(3, pictures.size());
@@ -383,7 +343,7 @@ public class LabelEditorTest extends AppTest {
         assertEquals(0.5f, pictures.get(1).getW() / pictures.get(1).getH(), 0.01f);
         assertEquals(label.getHeight() - 20, pictures.get(2).getH(), 0.5f);
 
-        System.setProperty("print.scanner.image", barcode("scan.png", "LBL-42").getPath());
+        System.setProperty("print.scanner.image", barcode("LBL-42").getPath());
         tool(editor, 5);
         ShadowActivity.IntentForResult scan = shadowOf(editor).getNextStartedActivityForResult();
         CaptureActivity capture = Robolectric.buildActivity(CaptureActivity.class, scan.intent).setup().get();
@@ -449,7 +409,7 @@ public class LabelEditorTest extends AppTest {
 
         tool(editor, 1);
         button(AlertDialog.BUTTON_NEGATIVE);
-        answer(editor, new Intent().setData(Uri.fromFile(picture("logo.png", 200, 100))));
+        answer(editor, new Intent().setData(Uri.fromFile(picture(200, 100))));
         BitmapControl picture = (BitmapControl) label.getControls().get(0);
         tap(label, picture);
         click(editor, R.id.iv_f_bitmap_traction_model);
@@ -458,8 +418,8 @@ public class LabelEditorTest extends AppTest {
         assertEquals(View.VISIBLE, editor.findViewById(R.id.rl_f_bitmap_bitmap_number).getVisibility());
         click(editor, R.id.rl_f_bitmap_bitmap_number);
         Intent pictures = new Intent();
-        pictures.setClipData(ClipData.newRawUri("", Uri.fromFile(picture("a.png", 900, 900))));
-        pictures.getClipData().addItem(new ClipData.Item(Uri.fromFile(picture("b.png", 50, 50))));
+        pictures.setClipData(ClipData.newRawUri("", Uri.fromFile(picture(900, 900))));
+        pictures.getClipData().addItem(new ClipData.Item(Uri.fromFile(picture(50, 50))));
         answer(editor, pictures);
         assertEquals(2, picture.getBitmapPaths().size());
         assertEquals("2" + editor.getString(R.string.zhang), text(editor, R.id.tv_f_bitmap_number));
@@ -496,16 +456,14 @@ public class LabelEditorTest extends AppTest {
         click(editor, R.id.rl_f_font_type);
         SettingFontActivity fonts = next(SettingFontActivity.class);
         RecyclerView list = fonts.findViewById(R.id.rv_f_font_show);
-        waitUntil(() -> list.getAdapter().getItemCount() > 0);
-        View row = list.findViewHolderForAdapterPosition(0).itemView;
-        String name = ((TextView) row.findViewById(R.id.tv_font_item_content)).getText().toString();
+        String name = text(row(list, 0), R.id.tv_font_item_content);
         File file = new File(Cons.fontPath + name);
         assertFalse(file.exists());
-        row.findViewById(R.id.btn_font_item_download).performClick();
-        waitUntil(() -> list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_font_item_state).isShown());
+        row(list, 0).findViewById(R.id.btn_font_item_download).performClick();
+        waitUntil(() -> row(list, 0).findViewById(R.id.tv_font_item_state).isShown());
         assertTrue(file.length() > 1000);
 
-        list.findViewHolderForAdapterPosition(0).itemView.performClick();
+        row(list, 0).performClick();
         assertTrue(fonts.isFinishing());
         waitUntil(() -> name.equals(text.getFontType()));
         assertEquals(name, text(editor, R.id.tv_f_font_type_name));
@@ -528,7 +486,7 @@ public class LabelEditorTest extends AppTest {
         LabelDraftsActivity drafts = drafts();
         label.getControls().clear();
         RecyclerView list = drafts.findViewById(R.id.rv_a_label_drafts);
-        list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.iv_label_print_drafts).performClick();
+        row(list, 0).findViewById(R.id.iv_label_print_drafts).performClick();
         shadowOf(editor).receiveResult(shadowOf(editor).getNextStartedActivityForResult().intent,
                 shadowOf(drafts).getResultCode(), shadowOf(drafts).getResultIntent());
         waitUntil(() -> label.getControls().size() == 2);
@@ -539,7 +497,7 @@ public class LabelEditorTest extends AppTest {
         click(editor, R.id.rl_a_label_print_drafts);
         drafts = drafts();
         list = drafts.findViewById(R.id.rv_a_label_drafts);
-        list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.iv_label_print_bin).performClick();
+        row(list, 1).findViewById(R.id.iv_label_print_bin).performClick();
         idle();
         assertEquals(1, list.getAdapter().getItemCount());
         assertEquals(1, new File(PathUtil.labelDrafts).list().length);
@@ -547,7 +505,7 @@ public class LabelEditorTest extends AppTest {
 
     @Test
     public void printsTheLabelAfterTheGapIsAdjusted() {
-        File out = printerOutput();
+        printerOn();
         LabelActivity editor = editor();
         tool(editor, 0);
         click(editor, R.id.rl_label_print_printer);
@@ -557,10 +515,10 @@ public class LabelEditorTest extends AppTest {
         BluetoothManager.getInstance(editor).pairBluetooth("02:50:52:00:00:01");
         click(editor, R.id.rl_label_print_printer);
         button(AlertDialog.BUTTON_POSITIVE);
-        assertEquals(0, out.list().length);
+        assertFalse(new File(System.getProperty("print.printer.out")).exists());
         click(editor, R.id.rl_label_print_printer);
         waitUntil(() -> editor.getString(R.string.print_completed).equals(ShadowToast.getTextOfLatestToast()));
-        Bitmap printed = BitmapFactory.decodeFile(new File(out, "print-0001.png").getPath());
+        Bitmap printed = printed(1);
         LabelView label = editor.getLabel_view();
         assertEquals(printed.getWidth() * label.getHeight() / label.getWidth(), printed.getHeight());
         assertTrue("the text is printed", dark(printed) > 100);
@@ -568,9 +526,7 @@ public class LabelEditorTest extends AppTest {
 
     @Test
     public void pairsAPrinterAndPrintsAListNote() {
-        File out = printerOutput();
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
-                Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        printerOn();
         startAgreed();
         // Nothing in the app opens the list note; it is started as the label module offers it.
         EditListActivity note = Robolectric.buildActivity(EditListActivity.class, new Intent(
@@ -590,13 +546,13 @@ public class LabelEditorTest extends AppTest {
         LabelAddDeviceActivity devices = next(LabelAddDeviceActivity.class);
         RecyclerView found = devices.findViewById(R.id.rl_label_add_device_recyclist);
         waitUntil(() -> found.getChildCount() == 4);
-        found.findViewHolderForAdapterPosition(1).itemView.performClick();
+        row(found, 1).performClick();
         idle();
         assertTrue(devices.isFinishing());
         assertEquals(note.getString(R.string.connected) + "MG-QXB002", ShadowToast.getTextOfLatestToast());
 
         click(note, R.id.rl_a_edit_list_printer);
         waitUntil(() -> note.getString(R.string.print_completed).equals(ShadowToast.getTextOfLatestToast()));
-        assertTrue("the row is printed", dark(BitmapFactory.decodeFile(new File(out, "print-0001.png").getPath())) > 100);
+        assertTrue("the row is printed", dark(printed(1)) > 100);
     }
 }

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
 import android.widget.TextView;
 
 import com.soltenia.print.activity.ChangePassWordActivity;
@@ -13,20 +14,21 @@ import com.soltenia.print.activity.RegisterActivity;
 import com.soltenia.print.util.SharedPreUtils;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
 /** Registering, logging in and resetting the password, from the "me" tab of a new start. */
 public class AccountTest extends AppTest {
 
-    private LoginActivity loginScreen() {
-        MainActivity main = startAgreed();
+    /** Opens the "me" tab's settings entry, which leads a logged-out user to the login screen. */
+    private LoginActivity loginScreen(MainActivity main) {
         click(main, R.id.my_btn);
         click(main, R.id.my_setting);
         return next(LoginActivity.class);
     }
 
     /** Asks for an SMS code on the screen and waits for the button's countdown. */
-    private String code(android.app.Activity screen, int button, String phone) {
+    private String code(Activity screen, int button, String phone) {
         click(screen, button);
         TextView codeBtn = screen.findViewById(button);
         waitUntil(() -> codeBtn.getText().toString().endsWith("秒"));
@@ -40,7 +42,7 @@ public class AccountTest extends AppTest {
 
     @Test
     public void registerWithSmsCode() {
-        LoginActivity login = loginScreen();
+        LoginActivity login = loginScreen(startAgreed());
         click(login, R.id.login_register);
         RegisterActivity register = next(RegisterActivity.class);
         String phone = "137" + String.format("%08d", System.nanoTime() / 1000 % 100000000);
@@ -60,9 +62,7 @@ public class AccountTest extends AppTest {
     public void logInWithPasswordThenWithCode() {
         String phone = register();
         MainActivity main = startAgreed();
-        click(main, R.id.my_btn);
-        click(main, R.id.my_setting);
-        LoginActivity login = next(LoginActivity.class);
+        LoginActivity login = loginScreen(main);
         type(login, R.id.login_phone, phone);
         type(login, R.id.login_code, "wrong-pass");
         click(login, R.id.login_app);
@@ -73,12 +73,12 @@ public class AccountTest extends AppTest {
         assertTrue(main.isFinishing());
         MainActivity restarted = next(MainActivity.class);
         click(restarted, R.id.my_btn);
-        assertEquals("用户" + phone.substring(7), ((TextView) restarted.findViewById(R.id.my_nikeName)).getText().toString());
+        assertEquals("用户" + phone.substring(7), text(restarted, R.id.my_nikeName));
         SharedPreUtils prefs = SharedPreUtils.getInstance();
         assertEquals(phone, prefs.getValue("phone", ""));
         String firstToken = prefs.getValue("token", "");
 
-        LoginActivity byCode = org.robolectric.Robolectric.buildActivity(LoginActivity.class).setup().get();
+        LoginActivity byCode = Robolectric.buildActivity(LoginActivity.class).setup().get();
         click(byCode, R.id.login_codes);
         type(byCode, R.id.login_phone, phone);
         String sent = code(byCode, R.id.login_code_btn, phone);
@@ -94,7 +94,7 @@ public class AccountTest extends AppTest {
     @Test
     public void resetPasswordFromLogin() {
         String phone = register();
-        LoginActivity login = loginScreen();
+        LoginActivity login = loginScreen(startAgreed());
         click(login, R.id.login_code_btn);
         ChangePassWordActivity change = next(ChangePassWordActivity.class);
         type(change, R.id.register_phone, phone);

@@ -1,7 +1,7 @@
 package com.soltenia.print;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,11 +12,16 @@ import android.bluetooth.BluetoothAdapter;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.Color;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.soltenia.print.activity.AddDeviceActivity;
 import com.soltenia.print.activity.LoginActivity;
 import com.soltenia.print.activity.MainActivity;
 import com.soltenia.print.activity.SplashActivity;
@@ -34,6 +39,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 
 import java.io.File;
+import java.io.FileOutputStream;
 import java.io.IOException;
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
@@ -49,8 +55,8 @@ import standin.StandInServer;
 
 /**
  * What the tests share: the app started from its launcher against the stand-in server, the
- * screens it starts followed, background work waited for, and a user logged in through the
- * login screen.
+ * screens it starts followed, background work waited for, a user logged in through the login
+ * screen, a printer connected, and the lookups several test classes make.
  */
 @RunWith(AppRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -75,13 +81,18 @@ public abstract class AppTest {
         return startApp();
     }
 
-    /** Builds and shows the activity the app started last, which must be of the given type. */
+    /** Builds and shows the activity the app started last, once it is of the given type. */
     protected <T extends Activity> T next(Class<T> type) {
-        idle();
-        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        assertNotNull("no activity was started", intent);
-        assertEquals(type.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(type, intent).setup().get();
+        return Robolectric.buildActivity(type, started(type)).setup().get();
+    }
+
+    /** Waits until the activity the app started last is of the given type; takes and returns its intent. */
+    protected Intent started(Class<? extends Activity> type) {
+        waitUntil(() -> {
+            Intent intent = shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity();
+            return intent != null && intent.getComponent() != null && intent.getComponent().getClassName().equals(type.getName());
+        });
+        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
     }
 
     /** Clicks the view with the given id and runs what the click posted. */
@@ -94,6 +105,39 @@ public abstract class AppTest {
 
     protected void type(Activity activity, int id, String text) {
         ((EditText) activity.findViewById(id)).setText(text);
+    }
+
+    protected static String text(Activity activity, int id) {
+        return text(activity.getWindow().getDecorView(), id);
+    }
+
+    protected static String text(View view, int id) {
+        return ((TextView) view.findViewById(id)).getText().toString();
+    }
+
+    /** Row i of a list, once the list has it, laid out with every row on a tall screen. */
+    protected View row(View list, int i) {
+        RecyclerView rows = (RecyclerView) list;
+        waitUntil(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() > i);
+        rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
+        rows.layout(0, 0, 1080, 20000);
+        return rows.findViewHolderForAdapterPosition(i).itemView;
+    }
+
+    /** Taps the tile at this position of the home tab's grid. */
+    protected void home(MainActivity main, int position) {
+        row(main.findViewById(R.id.rv_home), position).findViewById(R.id.item_home_layout).performClick();
+        idle();
+    }
+
+    /** Screens drop a tap that comes within a second (of the real clock) of the last one. */
+    protected static void pause() {
+        try {
+            Thread.sleep(1000);
+        } catch (InterruptedException e) {
+            throw new AssertionError(e);
+        }
     }
 
     /** The dialog shown last. */
@@ -175,11 +219,53 @@ public abstract class AppTest {
         System.setProperty("print.printer.out", out.getPath());
     }
 
+    /** Connects the printer in this row of the add-device screen's search list, from the home tab. */
+    protected void connect(MainActivity main, int row) {
+        click(main, R.id.add_device_layout);
+        AddDeviceActivity add = next(AddDeviceActivity.class);
+        row(add.findViewById(R.id.device_recycler), row).performClick();
+        idle();
+        assertTrue(add.isFinishing());
+    }
+
+    /** Starts the app and connects the first printer of the search list (2-inch paper). */
+    protected MainActivity startConnected() {
+        printerOn();
+        MainActivity main = startAgreed();
+        connect(main, 0);
+        pause();
+        return main;
+    }
+
     /** Waits for the stand-in printer's n-th print (from 1) and returns it. */
     protected Bitmap printed(int n) {
         File file = new File(System.getProperty("print.printer.out"), String.format("print-%04d.png", n));
         waitUntil(() -> file.length() > 0 && BitmapFactory.decodeFile(file.getPath()) != null);
         return BitmapFactory.decodeFile(file.getPath());
+    }
+
+    /** How many of the picture's pixels are dark. */
+    protected static int dark(Bitmap picture) {
+        int count = 0;
+        for (int x = 0; x < picture.getWidth(); x++) {
+            for (int y = 0; y < picture.getHeight(); y++) {
+                count += Color.luminance(picture.getPixel(x, y)) < 0.5f ? 1 : 0;
+            }
+        }
+        return count;
+    }
+
+    /** Writes the picture to a new PNG file. */
+    protected static File png(Bitmap picture) {
+        try {
+            File file = File.createTempFile("picture", ".png");
+            try (FileOutputStream out = new FileOutputStream(file)) {
+                picture.compress(Bitmap.CompressFormat.PNG, 100, out);
+            }
+            return file;
+        } catch (IOException e) {
+            throw new AssertionError(e);
+        }
     }
 
     /** Hands what a finished activity set as its result to the activity that started it. */

@@ -45,9 +45,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 
-import java.awt.image.BufferedImage;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -57,8 +55,6 @@ import java.text.SimpleDateFormat;
 import java.util.Comparator;
 import java.util.Date;
 import java.util.stream.Stream;
-
-import javax.imageio.ImageIO;
 
 public class DocumentsTest extends AppTest {
 
@@ -74,15 +70,15 @@ public class DocumentsTest extends AppTest {
     @Test
     public void theTabsListTheirFilesAndOpenThem() throws Exception {
         File[] files = {put("docs/a.docx", "word"), put("docs/b.pdf", "pdf!"), put("docs/c.xlsx", "xlsx"), put("d.txt", "text")};
-        PrintExcelActivity documents = documents(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        PrintExcelActivity documents = documents();
         for (int i = 0; i < files.length; i++) {
             RecyclerView list = tab(documents, i);
             assertEquals(1, list.getAdapter().getItemCount());
-            assertEquals(files[i].getName(), text(row(list), R.id.item_file_title));
-            assertEquals("4B", text(row(list), R.id.item_file_size));
-            assertEquals(new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date(files[i].lastModified())), text(row(list), R.id.item_file_time));
+            assertEquals(files[i].getName(), text(row(list, 0), R.id.item_file_title));
+            assertEquals("4B", text(row(list, 0), R.id.item_file_size));
+            assertEquals(new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date(files[i].lastModified())), text(row(list, 0), R.id.item_file_time));
         }
-        row(tab(documents, 3)).performClick();
+        row(tab(documents, 3), 0).performClick();
         assertEquals(files[3].getPath(), next(OCRActivity.class).getIntent().getStringExtra("path"));
     }
 
@@ -101,29 +97,29 @@ public class DocumentsTest extends AppTest {
             }
             document.save(pdf);
         }
-        row(tab(documents(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE), 1)).performClick();
+        row(tab(documents(), 1), 0).performClick();
         PDFViewActivity viewer = next(PDFViewActivity.class);
         ViewPager pages = viewer.findViewById(R.id.pdf_view_page);
         waitUntil(() -> pages.getAdapter().getCount() == 2);
         ((CheckBox) pages.getChildAt(0).findViewById(R.id.pdf_check)).setChecked(false);
         click(viewer, R.id.pdf_you);
         click(viewer, R.id.pdf_print_set);
-        View settings = ShadowDialog.getLatestDialog().findViewById(R.id.pdf_button_all).getRootView();
+        View settings = dialog().findViewById(R.id.pdf_button_all).getRootView();
         settings.findViewById(R.id.pdf_set_shizhong).performClick();
         settings.findViewById(R.id.pdf_button_all).performClick();
         BluetoothManager.getInstance(viewer).pairBluetooth("02:50:52:00:00:01");
         idle();
         File out = new File(System.getProperty("print.printer.out"));
         click(viewer, R.id.pdf_print);
-        waitUntil(() -> !ShadowDialog.getLatestDialog().isShowing());
+        waitUntil(() -> !dialog().isShowing());
         assertEquals(1, out.list().length);
         // The grey page 2 prints alone, in text mode: binarized to white, not dithered.
-        assertEquals(0, blackPixels(out.listFiles()[0]));
+        assertEquals(0, dark(printed(1)));
 
         settings.findViewById(R.id.pdf_button_sign).performClick();
         click(viewer, R.id.pdf_zuo);
         click(viewer, R.id.pdf_print);
-        waitUntil(() -> !ShadowDialog.getLatestDialog().isShowing());
+        waitUntil(() -> !dialog().isShowing());
         assertEquals(2, out.list().length);
         click(viewer, R.id.pdf_print_edt);
         assertTrue(new File(next(EditNoteActivity.class).getIntent().getStringExtra("imgPath")).length() > 0);
@@ -137,13 +133,13 @@ public class DocumentsTest extends AppTest {
             document.write(stream);
         }
         File excel = put("sheet.xlsx", "cells");
-        PrintExcelActivity documents = documents(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        row(tab(documents, 0)).performClick();
+        PrintExcelActivity documents = documents();
+        row(tab(documents, 0), 0).performClick();
         PDFViewActivity viewer = next(PDFViewActivity.class);
         waitUntil(() -> ((ViewPager) viewer.findViewById(R.id.pdf_view_page)).getAdapter().getCount() == 1);
         assertTrue(new File(Constant.APP_PDF, "letter.pdf").length() > 0);
 
-        row(tab(documents, 2)).performClick();
+        row(tab(documents, 2), 0).performClick();
         WebViewInfoActivity web = next(WebViewInfoActivity.class);
         assertEquals("sheet.xlsx", ((TextView) web.findViewById(R.id.titlebar_tv)).getText().toString());
         assertEquals("file://" + excel.getPath(), shadowOf((WebView) web.findViewById(R.id.web_view_info)).getLastLoadedUrl());
@@ -152,22 +148,22 @@ public class DocumentsTest extends AppTest {
     @Test
     public void aWordFileTheServerCannotReadFailsOnTheRefusedAsposeLicence() throws Exception {
         put("broken.doc", "not a word file");
-        row(tab(documents(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE), 0)).performClick();
+        row(tab(documents(), 0), 0).performClick();
         PDFViewActivity viewer = next(PDFViewActivity.class);
-        waitUntil(() -> !ShadowDialog.getLatestDialog().isShowing());
+        waitUntil(() -> !dialog().isShowing());
         assertEquals(0, ((ViewPager) viewer.findViewById(R.id.pdf_view_page)).getAdapter().getCount());
     }
 
     @Test
     public void aTextFileIsEditedStyledAndPrintedThroughThePreview() throws Exception {
         put("notes.txt", "第一行\nsecond line");
-        row(tab(documents(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE), 3)).performClick();
+        row(tab(documents(), 3), 0).performClick();
         OCRActivity editor = next(OCRActivity.class);
         EditText text = editor.findViewById(R.id.ocr_txt);
         waitUntil(() -> text.length() > 0);
         assertEquals("第一行\nsecond line\n", text.getText().toString());
         click(editor, R.id.ocr_txt_btn);
-        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_txt_bond).performClick();
+        dialog().findViewById(R.id.dialog_txt_bond).performClick();
         idle();
         assertTrue(text.getTypeface().isBold());
         click(editor, R.id.ocr_print_btn);
@@ -200,12 +196,12 @@ public class DocumentsTest extends AppTest {
         File pdf = put("big.pdf", new String(new char[400000]));
         File excel = put("docs/e.xls", "xls");
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
-        PrintExcelActivity documents = documents(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        PrintExcelActivity documents = documents();
         waitUntil(() -> !SharedPreUtils.getInstance().getValue("file", "").isEmpty());
         assertEquals(pdf.getPath(), SharedPreUtils.getInstance().getValue("file", ""));
         assertEquals(excel.getPath(), SharedPreUtils.getInstance().getValue("excel", ""));
         RecyclerView list = tab(documents, 1);
-        assertEquals("big.pdf", text(row(list), R.id.item_file_title));
+        assertEquals("big.pdf", text(row(list, 0), R.id.item_file_title));
         SmartRefreshLayout refresh = (SmartRefreshLayout) list.getParent();
         refresh.autoRefresh();
         idle();
@@ -230,30 +226,24 @@ public class DocumentsTest extends AppTest {
         assertEquals(3, next(LoadImgActivity.class).getIntent().getIntExtra("flag", 0));
     }
 
-    /** Starts the app with the given permissions and opens the document screen from its tile. */
-    private PrintExcelActivity documents(String... permissions) {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(permissions);
-        MainActivity main = startAgreed();
-        RecyclerView tiles = main.findViewById(R.id.rv_home);
-        tiles.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.item_home_layout).performClick();
+    /** Starts the app with storage access granted and opens the document screen from its tile. */
+    private PrintExcelActivity documents() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        home(startAgreed(), 2);
         return next(PrintExcelActivity.class);
     }
 
     /** Shows the tab and waits for its list to fill. */
     private RecyclerView tab(PrintExcelActivity documents, int index) {
         ((ViewPager) documents.findViewById(R.id.view_pager)).setCurrentItem(index);
-        Fragment fragment = documents.getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.view_pager + ":" + index);
-        waitUntil(() -> fragment.getView() != null
-                && ((RecyclerView) fragment.getView().findViewById(R.id.rv_recycler_view)).getChildCount() > 0);
-        return fragment.getView().findViewById(R.id.rv_recycler_view);
-    }
-
-    private static View row(RecyclerView list) {
-        return list.getChildAt(0);
-    }
-
-    private static String text(View row, int id) {
-        return ((TextView) row.findViewById(id)).getText().toString();
+        String tag = "android:switcher:" + R.id.view_pager + ":" + index;
+        waitUntil(() -> {
+            Fragment fragment = documents.getSupportFragmentManager().findFragmentByTag(tag);
+            return fragment != null && fragment.getView() != null
+                    && ((RecyclerView) fragment.getView().findViewById(R.id.rv_recycler_view)).getChildCount() > 0;
+        });
+        return documents.getSupportFragmentManager().findFragmentByTag(tag).getView().findViewById(R.id.rv_recycler_view);
     }
 
     private static File put(String name, String content) throws IOException {
@@ -261,16 +251,5 @@ public class DocumentsTest extends AppTest {
         file.getParentFile().mkdirs();
         Files.write(file.toPath(), content.getBytes("UTF-8"));
         return file;
-    }
-
-    private static int blackPixels(File png) throws IOException {
-        BufferedImage image = ImageIO.read(png);
-        int black = 0;
-        for (int y = 0; y < image.getHeight(); y++) {
-            for (int x = 0; x < image.getWidth(); x++) {
-                black += (image.getRGB(x, y) & 0xff) < 128 ? 1 : 0;
-            }
-        }
-        return black;
     }
 }

@@ -53,25 +53,19 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.io.IOException;
 import java.util.Collections;
 
 public class NotesTest extends AppTest {
 
-    private RecyclerView.ViewHolder row(View root, int list, int position) {
-        waitUntil(() -> {
-            RecyclerView shown = root.findViewById(list);
-            return shown != null && shown.getAdapter() != null && shown.getAdapter().getItemCount() > position;
-        });
-        RecyclerView rv = root.findViewById(list);
-        rv.scrollToPosition(position);
-        waitUntil(() -> rv.findViewHolderForAdapterPosition(position) != null);
-        return rv.findViewHolderForAdapterPosition(position);
+    /** Row i of the list with this id under root, once the list exists and has it. */
+    private View row(View root, int list, int i) {
+        waitUntil(() -> root.findViewById(list) != null);
+        return row(root.findViewById(list), i);
     }
 
     /** Taps a row's view in a list once the list shows that row. */
     private void clickRow(View root, int list, int position, int id) {
-        row(root, list, position).itemView.findViewById(id).performClick();
+        row(root, list, position).findViewById(id).performClick();
         idle();
     }
 
@@ -89,11 +83,10 @@ public class NotesTest extends AppTest {
     }
 
     /** A picture file filled with one dark colour. */
-    private static File picture(File file, int width, int height) throws IOException {
+    private static File picture(int width, int height) {
         Bitmap picture = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
         picture.eraseColor(0xff2050a0);
-        picture.compress(Bitmap.CompressFormat.PNG, 100, new FileOutputStream(file));
-        return file;
+        return png(picture);
     }
 
     private static boolean darkIn(Bitmap page, int y, int from, int to) {
@@ -115,8 +108,7 @@ public class NotesTest extends AppTest {
     }
 
     private PrintMouldActivity templates() {
-        MainActivity main = startAgreed();
-        clickRow(root(main), R.id.rv_home, 1, R.id.item_home_layout);
+        home(startAgreed(), 1);
         return next(PrintMouldActivity.class);
     }
 
@@ -129,9 +121,9 @@ public class NotesTest extends AppTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
         click(note, R.id.edt_note_img_btn);
         LocalMedia photo = new LocalMedia();
-        photo.setPath(picture(new File(note.getCacheDir(), "photo.png"), 80, 60).getPath());
+        photo.setPath(picture(80, 60).getPath());
         PictureSelectionConfig.listener.onResult(Collections.singletonList(photo));
-        Thread.sleep(1000); // the note's buttons ignore a tap within a second of the last one
+        pause();
         click(note, R.id.edt_note_sucai_btn);
         SourceActivity source = next(SourceActivity.class);
         clickRow(root(source), R.id.rv_recycler_view, 0, R.id.source_type_item_img);
@@ -139,7 +131,7 @@ public class NotesTest extends AppTest {
         returnResult(source, note);
         ZoomViewLayout2 canvas = note.findViewById(R.id.edt_note_zoom_layout);
         assertEquals(3, canvas.getChildCount());
-        Thread.sleep(1000);
+        pause();
         click(note, R.id.edt_note_print_btn);
         Bitmap page = previewed();
         TextView edit = note.findViewById(R.id.edt_note_input_et);
@@ -209,7 +201,7 @@ public class NotesTest extends AppTest {
         click(list, R.id.edt_txt_btn);
         dialog().findViewById(R.id.dialog_txt_bond).performClick();
         idle();
-        TextView first = (TextView) row(root(list), R.id.detailed_recycler, 0).itemView.findViewById(R.id.item_detailed_txt);
+        TextView first = (TextView) row(root(list), R.id.detailed_recycler, 0).findViewById(R.id.item_detailed_txt);
         assertEquals(4, ((RecyclerView) list.findViewById(R.id.detailed_recycler)).getAdapter().getItemCount());
         assertEquals("牛奶", first.getText().toString());
         assertTrue(first.getTypeface().isBold());
@@ -247,7 +239,7 @@ public class NotesTest extends AppTest {
         ClassCardActivity card = next(ClassCardActivity.class);
         clickRow(page(card, SelectClassFragment.class, 0).getView(), R.id.select_class_recycler, 2, R.id.seclass_card_tv);
         clickRow(root(card), R.id.class_card_recycler, 7, R.id.class_card_tv);
-        assertEquals("数学", ((TextView) row(root(card), R.id.class_card_recycler, 7).itemView.findViewById(R.id.class_card_tv)).getText());
+        assertEquals("数学", text(row(root(card), R.id.class_card_recycler, 7), R.id.class_card_tv));
 
         ((ViewPager) card.findViewById(R.id.class_view_pager)).setCurrentItem(4);
         View custom = page(card, SelectClassFragment.class, 4).getView();
@@ -279,7 +271,7 @@ public class NotesTest extends AppTest {
         Intent pick = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(SelectPhotoActivity.class.getName(), pick.getComponent().getClassName());
         assertEquals("card", pick.getStringExtra("flag"));
-        File cropped = picture(new File(card.getCacheDir(), "logo.png"), 60, 60);
+        File cropped = picture(60, 60);
         shadowOf(card).receiveResult(pick, 102, new Intent().putExtra("imagePath", cropped.getPath()));
         waitUntil(() -> logo.getDrawable() != before);
         click(card, R.id.card_print_btn);
@@ -291,8 +283,7 @@ public class NotesTest extends AppTest {
 
     @Test
     public void typedAddressOpensThePageWhichPrintsThroughThePreview() {
-        MainActivity main = startAgreed();
-        clickRow(root(main), R.id.rv_home, 5, R.id.item_home_layout);
+        home(startAgreed(), 5);
         PrintWebViewActivity sites = next(PrintWebViewActivity.class);
         EditText address = sites.findViewById(R.id.url_edt);
         address.setText("www.example.com");

@@ -66,7 +66,7 @@ public class OcrTest extends AppTest {
     @Test
     public void aPhotosTextIsRecognisedEditedStyledAndPrinted() {
         MainActivity main = start();
-        PrinterTest.home(this, main, 0);
+        home(main, 0);
         shoot(next(OcrPhotoActivity.class), "Hello world", false);
         OCRActivity ocr = next(OCRActivity.class);
         EditText text = ocr.findViewById(R.id.ocr_txt);
@@ -85,19 +85,19 @@ public class OcrTest extends AppTest {
     public void aPhotoIsTranslatedIntoTheChosenLanguageAndTheCheckedPartPrinted() {
         MainActivity main = start();
         click(main, R.id.home_page_stu);
-        PrinterTest.row(next(LearnEnglishActivity.class), R.id.eng_recycle, 1).performClick();
+        row(next(LearnEnglishActivity.class).findViewById(R.id.eng_recycle), 1).performClick();
         shoot(next(OcrPhotoActivity.class), "你好世界", false);
         PhotoTranslatorActivity translator = next(PhotoTranslatorActivity.class);
         TextView translation = translator.findViewById(R.id.border_text_view);
         waitUntil(() -> translation.isShown());
-        assertEquals("你好世界\n", PrinterTest.text(translator, R.id.border_text_content));
+        assertEquals("你好世界\n", text(translator, R.id.border_text_content));
         click(translator, R.id.photo_select_language);
         shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
         waitUntil(() -> translation.getText().toString().equals("hello world\n"));
         click(translator, R.id.photo_check_content);
         click(translator, R.id.photo_print_btn);
         WordsPreviewActivity preview = next(WordsPreviewActivity.class);
-        assertEquals("\n\nhello world\n", PrinterTest.text(preview, R.id.word_preview_txt));
+        assertEquals("\n\nhello world\n", text(preview, R.id.word_preview_txt));
         click(preview, R.id.ocr_print_btn);
         click(next(LoadImgActivity.class), R.id.print_load_btn);
         assertTrue(dark(printed(1)) > 100);
@@ -107,7 +107,7 @@ public class OcrTest extends AppTest {
     public void aWordIsLookedUpPronouncedAndTheChosenSectionsPrinted() throws Exception {
         MainActivity main = start();
         click(main, R.id.home_page_stu);
-        PrinterTest.row(next(LearnEnglishActivity.class), R.id.eng_recycle, 0).performClick();
+        row(next(LearnEnglishActivity.class).findViewById(R.id.eng_recycle), 0).performClick();
         LookWordsActivity look = next(LookWordsActivity.class);
         type(look, R.id.look_word_edt, "天气");
         click(look, R.id.look_word_search);
@@ -115,9 +115,9 @@ public class OcrTest extends AppTest {
         waitUntil(() -> words.getChildCount() == 1);
         words.getChildAt(0).performClick();
         LookWordInfoActivity info = next(LookWordInfoActivity.class);
-        assertEquals("weather", PrinterTest.text(info, R.id.translation));
-        assertEquals("英[wˈɛðə]", PrinterTest.text(info, R.id.ukSpell));
-        assertEquals("天气预报: weather forecast", PrinterTest.text(info, R.id.webmeans));
+        assertEquals("weather", text(info, R.id.translation));
+        assertEquals("英[wˈɛðə]", text(info, R.id.ukSpell));
+        assertEquals("天气预报: weather forecast", text(info, R.id.webmeans));
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(500, 0));
         click(info, R.id.usSpell);
         MediaPlayer player = PlayMgr.getInstance().getMediaPlayer();
@@ -130,7 +130,7 @@ public class OcrTest extends AppTest {
         click(info, R.id.fanyi_check3);
         click(info, R.id.fanyi_print_btn);
         WordsPreviewActivity preview = next(WordsPreviewActivity.class);
-        assertEquals("\nweather\n英[wˈɛðə]\t\t\t\t美[wˈɛðɚ]\n\nn. weather", PrinterTest.text(preview, R.id.word_preview_txt));
+        assertEquals("\nweather\n英[wˈɛðə]\t\t\t\t美[wˈɛðɚ]\n\nn. weather", text(preview, R.id.word_preview_txt));
         click(preview, R.id.ocr_print_btn);
         click(next(LoadImgActivity.class), R.id.print_load_btn);
         assertTrue(dark(printed(1)) > 100);
@@ -145,7 +145,6 @@ public class OcrTest extends AppTest {
         click(search, R.id.search_big_size);
         assertEquals(150, ((WebView) search.findViewById(R.id.web_view)).getSettings().getTextZoom());
         click(search, R.id.print_question_btn);
-        waitUntil(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
         click(next(LoadImgActivity.class), R.id.print_load_btn);
         // The JVM's WebView draws no page, so the print of the answer is blank here.
         printed(1);
@@ -210,7 +209,7 @@ public class OcrTest extends AppTest {
         questions.getChildAt(0).performClick();
         click(list, R.id.wrong_type_delete);
         waitUntil(() -> questions.getChildCount() == 1);
-        assertEquals("1+1=?", PrinterTest.text(list, R.id.item_wrong_list_content));
+        assertEquals("1+1=?", text(list, R.id.item_wrong_list_content));
         click(book, R.id.titlebar_right_tv);
         types.getChildAt(0).performClick();
         click(book, R.id.wrong_type_delete);
@@ -224,13 +223,9 @@ public class OcrTest extends AppTest {
      */
     private MainActivity start() {
         login();
-        printerOn();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        MainActivity main = startAgreed();
-        PrinterTest.connect(this, main, 0);
-        PrinterTest.pause();
-        return main;
+        return startConnected();
     }
 
     /**
@@ -295,13 +290,7 @@ public class OcrTest extends AppTest {
     /** Names a new category in the add dialog, picks its first picture and adds it. */
     private void addType(Dialog add, String name) {
         ((EditText) add.findViewById(R.id.wrong_dialog_edt)).setText(name);
-        RecyclerView pictures = add.findViewById(R.id.wrong_dialog_recycler);
-        // The pictures may arrive after the dialog opened; typing the name (the keyboard) lays it out again.
-        waitUntil(() -> {
-            pictures.requestLayout();
-            return pictures.getChildCount() > 0;
-        });
-        pictures.getChildAt(0).findViewById(R.id.item_wrong_dialog_img).performClick();
+        row(add.findViewById(R.id.wrong_dialog_recycler), 0).findViewById(R.id.item_wrong_dialog_img).performClick();
         add.findViewById(R.id.wrong_dialog_submit).performClick();
         idle();
     }
@@ -317,16 +306,5 @@ public class OcrTest extends AppTest {
         String[] all = Arrays.copyOf(new String[]{"mid", prefs.getValue("mid", ""), "token", prefs.getValue("token", "")}, 4 + fields.length);
         System.arraycopy(fields, 0, all, 4, fields.length);
         return JsonParser.parseString(post(method, all)).getAsJsonObject().get("data");
-    }
-
-    /** How many of the picture's pixels are dark. */
-    private static int dark(Bitmap picture) {
-        int count = 0;
-        for (int x = 0; x < picture.getWidth(); x++) {
-            for (int y = 0; y < picture.getHeight(); y++) {
-                count += Color.luminance(picture.getPixel(x, y)) < 0.5f ? 1 : 0;
-            }
-        }
-        return count;
     }
 }

@@ -1,11 +1,5 @@
 package com.soltenia.print;
 
-import static com.soltenia.print.PrinterTest.connect;
-import static com.soltenia.print.PrinterTest.frame;
-import static com.soltenia.print.PrinterTest.home;
-import static com.soltenia.print.PrinterTest.pause;
-import static com.soltenia.print.PrinterTest.row;
-import static com.soltenia.print.PrinterTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -51,7 +45,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
-import java.io.FileOutputStream;
 import java.io.OutputStream;
 import java.util.Collections;
 
@@ -82,7 +75,7 @@ public class PrintJobsTest extends AppTest {
         click(load, R.id.print_load_btn);
         Bitmap cropped = printed(3);
         assertEquals(1152, cropped.getHeight());
-        assertTrue(dark(cropped) > 0.9);
+        assertTrue(darkShare(cropped) > 0.9);
     }
 
     @Test
@@ -94,30 +87,30 @@ public class PrintJobsTest extends AppTest {
         DrawingView drawing = erase.findViewById(R.id.img_screenshot);
         assertTrue(blackAndWhite(drawing.getImageBitmap()));
         click(erase, R.id.erase_caise);
-        double marks = dark(drawing.getImageBitmap());
+        int marks = dark(drawing.getImageBitmap());
         assertTrue(marks > 0);
         click(erase, R.id.erase_xpc);
         click(erase, R.id.erase_img_1);
         int strokes = wipe(drawing);
-        assertEquals(0, dark(drawing.getImageBitmap()), 0);
+        assertEquals(0, dark(drawing.getImageBitmap()));
         for (int i = 0; i < strokes; i++) {
             click(erase, R.id.undo_img);
         }
-        assertEquals(marks, dark(drawing.getImageBitmap()), 0);
+        assertEquals(marks, dark(drawing.getImageBitmap()));
         wipe(drawing);
         click(erase, R.id.erase_result);
         returnResult(erase, load);
         pause();
         click(load, R.id.print_load_btn);
-        assertEquals(0, dark(printed(1)), 0.01);
+        assertEquals(0, darkShare(printed(1)), 0.01);
     }
 
     @Test
     public void aPictureIsSplitIntoStripsThatPrintSideBySide() {
         MainActivity main = startConnected();
-        home(this, main, 3);
+        home(main, 3);
         LocalMedia media = new LocalMedia();
-        media.setPath(file(picture(300, 200, 1 / 3.0)).getPath());
+        media.setPath(png(picture(300, 200, 1 / 3.0)).getPath());
         PictureSelectionConfig.listener.onResult(Collections.singletonList(media));
         MakeBigPhotoActivity strips = next(MakeBigPhotoActivity.class);
         click(strips, R.id.add_number);
@@ -130,24 +123,23 @@ public class PrintJobsTest extends AppTest {
         for (int i = 1; i <= 3; i++) {
             assertEquals(384, printed(i).getWidth());
         }
-        assertTrue(dark(printed(1)) > 0.8);
-        assertTrue(dark(printed(3)) < 0.1);
+        assertTrue(darkShare(printed(1)) > 0.8);
+        assertTrue(darkShare(printed(3)) < 0.1);
     }
 
     @Test
     public void thePickerHandsTheCardEditorACroppedPhotoFromTheCameraOrTheGallery() {
-        File photo = file(picture(120, 80, 0.5));
+        File photo = png(picture(120, 80, 0.5));
         Robolectric.setupContentProvider(Gallery.class, "media");
         Gallery.photo = photo;
         MainActivity main = startConnected();
-        home(this, main, 1);
+        home(main, 1);
         PrintMouldActivity mould = next(PrintMouldActivity.class);
-        frame();
         click(mould, R.id.card_img_two);
         CardTwoActivity card = next(CardTwoActivity.class);
         click(card, R.id.card_logo_top);
         SelectPhotoActivity select = next(SelectPhotoActivity.class);
-        row(select, R.id.select_photo_recycle, 0).findViewById(R.id.img_photo_item).performClick();
+        row(select.findViewById(R.id.select_photo_recycle), 0).findViewById(R.id.img_photo_item).performClick();
         OcrPhotoActivity camera = next(OcrPhotoActivity.class);
         answer(camera, picture(200, 100, 1));
         answer(camera, picture(100, 100, 1));
@@ -159,7 +151,7 @@ public class PrintJobsTest extends AppTest {
         pause();
         click(card, R.id.card_one_qr);
         select = next(SelectPhotoActivity.class);
-        row(select, R.id.select_photo_recycle, 1).findViewById(R.id.img_photo_item).performClick();
+        row(select.findViewById(R.id.select_photo_recycle), 1).findViewById(R.id.img_photo_item).performClick();
         assertEquals(Uri.fromFile(photo), shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity().getData());
         answer(select, picture(40, 40, 0));
         assertEquals(40, BitmapFactory.decodeFile(shadowOf(select).getResultIntent().getStringExtra("imagePath")).getWidth());
@@ -168,7 +160,7 @@ public class PrintJobsTest extends AppTest {
     @Test
     public void aBannerIsPreviewedAndPrintedUprightOrSideways() {
         MainActivity main = startConnected();
-        home(this, main, 4);
+        home(main, 4);
         BigBannerActivity banner = next(BigBannerActivity.class);
         type(banner, R.id.big_edt, "大字");
         assertEquals("2/20", text(banner, R.id.big_text_length));
@@ -191,15 +183,6 @@ public class PrintJobsTest extends AppTest {
         assertEquals(384, upright.getWidth());
         assertEquals(upright.getHeight(), sideways.getHeight());
         assertFalse(upright.sameAs(sideways));
-    }
-
-    /** Starts the app and connects the first printer of the search list (2-inch paper). */
-    private MainActivity startConnected() {
-        printerOn();
-        MainActivity main = startAgreed();
-        connect(this, main, 0);
-        pause();
-        return main;
     }
 
     /** Writes a note on the home tab's note screen and prints it: its print preview. */
@@ -246,27 +229,9 @@ public class PrintJobsTest extends AppTest {
         return picture;
     }
 
-    private static File file(Bitmap picture) {
-        try {
-            File file = File.createTempFile("picture", ".png");
-            try (FileOutputStream out = new FileOutputStream(file)) {
-                picture.compress(Bitmap.CompressFormat.PNG, 100, out);
-            }
-            return file;
-        } catch (Exception e) {
-            throw new AssertionError(e);
-        }
-    }
-
     /** The share of dark pixels. */
-    private static double dark(Bitmap bitmap) {
-        int dark = 0;
-        for (int x = 0; x < bitmap.getWidth(); x++) {
-            for (int y = 0; y < bitmap.getHeight(); y++) {
-                dark += Color.luminance(bitmap.getPixel(x, y)) < 0.5 ? 1 : 0;
-            }
-        }
-        return dark / (double) (bitmap.getWidth() * bitmap.getHeight());
+    private static double darkShare(Bitmap bitmap) {
+        return dark(bitmap) / (double) (bitmap.getWidth() * bitmap.getHeight());
     }
 
     private static boolean blackAndWhite(Bitmap bitmap) {

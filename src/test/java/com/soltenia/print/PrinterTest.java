@@ -4,18 +4,16 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothDevice;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
-import android.os.Looper;
-import android.widget.TextView;
-
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.google.zxing.BarcodeFormat;
+import com.google.zxing.WriterException;
 import com.google.zxing.common.BitMatrix;
 import com.google.zxing.qrcode.QRCodeWriter;
 import com.printf.manager.BluetoothManager;
@@ -32,8 +30,6 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
-import java.io.FileOutputStream;
-import java.time.Duration;
 import java.util.Collections;
 
 /** Choosing, connecting and needing a printer. */
@@ -41,10 +37,7 @@ public class PrinterTest extends AppTest {
 
     @Test
     public void theModelChosenOnHomeSetsThePaperWidth() {
-        printerOn();
-        MainActivity main = startAgreed();
-        connect(main, 0);
-        pause();
+        MainActivity main = startConnected();
         click(main, R.id.home_print_type);
         dialog().findViewById(R.id.home_select_a4).performClick();
         assertEquals("官方A4高清打印机", text(main, R.id.home_print_type));
@@ -97,7 +90,7 @@ public class PrinterTest extends AppTest {
         MainActivity main = startAgreed();
         ARouter.getInstance().build("/activity/BluetoothActivity").navigation();
         BluetoothActivity bluetooth = next(BluetoothActivity.class);
-        row(bluetooth, R.id.bluetooth_recycler, 0).performClick();
+        row(bluetooth.findViewById(R.id.bluetooth_recycler), 0).performClick();
         idle();
         assertTrue(bluetooth.isFinishing());
         assertEquals("MG-QXB002", text(main, R.id.add_device_layout));
@@ -123,19 +116,6 @@ public class PrinterTest extends AppTest {
         next(AddDeviceActivity.class);
     }
 
-    /** Connects the printer in this row of the add-device screen's search list. */
-    static void connect(AppTest test, MainActivity main, int row) {
-        test.click(main, R.id.add_device_layout);
-        AddDeviceActivity add = test.next(AddDeviceActivity.class);
-        row(add, R.id.device_recycler, row).performClick();
-        test.idle();
-        assertTrue(add.isFinishing());
-    }
-
-    private void connect(MainActivity main, int row) {
-        connect(this, main, row);
-    }
-
     /** Prints a one-character banner from the home tab and returns the print. */
     private Bitmap printBanner(MainActivity main) {
         pause();
@@ -148,7 +128,7 @@ public class PrinterTest extends AppTest {
     }
 
     /** Taps the view that opens the scanner, which sees a QR code of this text. */
-    private void scan(android.app.Activity activity, int id, String text) {
+    private void scan(Activity activity, int id, String text) {
         System.setProperty("print.scanner.image", qrCode(text).getPath());
         click(activity, id);
         CaptureActivity capture = next(CaptureActivity.class);
@@ -156,60 +136,22 @@ public class PrinterTest extends AppTest {
     }
 
     private static File qrCode(String text) {
+        BitMatrix matrix;
         try {
-            BitMatrix matrix = new QRCodeWriter().encode(text, BarcodeFormat.QR_CODE, 240, 240);
-            Bitmap code = Bitmap.createBitmap(240, 240, Bitmap.Config.ARGB_8888);
-            for (int x = 0; x < 240; x++) {
-                for (int y = 0; y < 240; y++) {
-                    code.setPixel(x, y, matrix.get(x, y) ? Color.BLACK : Color.WHITE);
-                }
-            }
-            File file = File.createTempFile("qrcode", ".png");
-            try (FileOutputStream out = new FileOutputStream(file)) {
-                code.compress(Bitmap.CompressFormat.PNG, 100, out);
-            }
-            return file;
-        } catch (Exception e) {
+            matrix = new QRCodeWriter().encode(text, BarcodeFormat.QR_CODE, 240, 240);
+        } catch (WriterException e) {
             throw new AssertionError(e);
         }
-    }
-
-    /** Taps the tile at this position of the home tab's grid. */
-    static void home(AppTest test, MainActivity main, int position) {
-        row(main, R.id.rv_home, position).findViewById(R.id.item_home_layout).performClick();
-        test.idle();
-    }
-
-    private void home(MainActivity main, int position) {
-        home(this, main, position);
-    }
-
-    /** The laid-out row at this position of a list. */
-    static android.view.View row(android.app.Activity activity, int list, int position) {
-        frame();
-        RecyclerView recycler = activity.findViewById(list);
-        return recycler.getLayoutManager().findViewByPosition(position);
-    }
-
-    /** Lets the screen lay its views out. */
-    static void frame() {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-    }
-
-    static String text(android.app.Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
-    /** Screens drop a tap that comes within a second of the last one. */
-    static void pause() {
-        try {
-            Thread.sleep(1000);
-        } catch (InterruptedException e) {
-            throw new AssertionError(e);
+        Bitmap code = Bitmap.createBitmap(240, 240, Bitmap.Config.ARGB_8888);
+        for (int x = 0; x < 240; x++) {
+            for (int y = 0; y < 240; y++) {
+                code.setPixel(x, y, matrix.get(x, y) ? Color.BLACK : Color.WHITE);
+            }
         }
+        return png(code);
     }
 
-    static boolean connected() {
+    private static boolean connected() {
         return BluetoothManager.getInstance(RuntimeEnvironment.getApplication()).isConnect();
     }
 }

@@ -14,8 +14,6 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.recyclerview.widget.RecyclerView;
-
 import com.google.zxing.BinaryBitmap;
 import com.google.zxing.RGBLuminanceSource;
 import com.google.zxing.common.HybridBinarizer;
@@ -32,8 +30,6 @@ import com.soltenia.print.util.SharedPreUtils;
 
 import org.junit.Test;
 
-import java.io.File;
-import java.io.FileOutputStream;
 import java.time.Duration;
 import java.util.Collections;
 
@@ -74,8 +70,7 @@ public class ProfileTest extends AppTest {
         click(change, R.id.change_phone_submit);
         waitUntil(change::isFinishing);
         security = org.robolectric.Robolectric.buildActivity(AccountSecurityActivity.class).setup().get();
-        assertEquals(phone.substring(0, 3) + "****" + phone.substring(7),
-                ((TextView) security.findViewById(R.id.account_phone)).getText().toString());
+        assertEquals(phone.substring(0, 3) + "****" + phone.substring(7), text(security, R.id.account_phone));
         assertTrue(post("LoginApp", "phone", phone, "code", "", "password", "secret1").contains("\"status\":101"));
     }
 
@@ -99,18 +94,12 @@ public class ProfileTest extends AppTest {
         keyboard(edit, 0);
         click(edit, R.id.edt_select_sex);
         Dialog sex = dialog();
-        RecyclerView rows = sex.findViewById(R.id.sex_recycler);
-        rows.measure(0, 0);
-        rows.layout(0, 0, 1000, 1000);
-        rows.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.item_text_view_id).performClick();
+        row(sex.findViewById(R.id.sex_recycler), 0).findViewById(R.id.item_text_view_id).performClick();
         click(edit, R.id.edt_head_img);
-        File picked = new File(edit.getCacheDir(), "avatar.png");
-        try (FileOutputStream out = new FileOutputStream(picked)) {
-            Bitmap.createBitmap(64, 64, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
+        String picked = png(Bitmap.createBitmap(64, 64, Bitmap.Config.ARGB_8888)).getPath();
         LocalMedia media = new LocalMedia();
-        media.setPath(picked.getPath());
-        media.setCutPath(picked.getPath());
+        media.setPath(picked);
+        media.setCutPath(picked);
         PictureSelectionConfig.listener.onResult(Collections.singletonList(media));
         waitUntil(() -> post("getUserInfo", "token", token()).contains("/pinter/Uploads/"));
         String info = post("getUserInfo", "token", token());
@@ -118,8 +107,8 @@ public class ProfileTest extends AppTest {
         assertTrue(SharedPreUtils.getInstance().getValue("headimg", "").startsWith(System.getProperty("print.server") + "/pinter/Uploads/"));
         assertEquals("男", SharedPreUtils.getInstance().getValue("sex", ""));
         click(edit, R.id.titlebar_tv);
-        assertEquals("小明", ((TextView) main.findViewById(R.id.my_nikeName)).getText().toString());
-        assertEquals("爱打印", ((TextView) main.findViewById(R.id.my_signature)).getText().toString());
+        assertEquals("小明", text(main, R.id.my_nikeName));
+        assertEquals("爱打印", text(main, R.id.my_signature));
     }
 
     @Test
@@ -148,6 +137,6 @@ public class ProfileTest extends AppTest {
         String text = new QRCodeReader().decode(new BinaryBitmap(new HybridBinarizer(
                 new RGBLuminanceSource(bitmap.getWidth(), bitmap.getHeight(), pixels)))).getText();
         assertEquals("printID" + me, text);
-        assertFalse(((TextView) qr.findViewById(R.id.my_qrcode_name)).getText().toString().isEmpty());
+        assertFalse(text(qr, R.id.my_qrcode_name).isEmpty());
     }
 }

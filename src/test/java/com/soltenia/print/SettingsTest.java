@@ -77,18 +77,16 @@ public class SettingsTest extends AppTest {
         SettingActivity setting = settings();
         click(setting, R.id.setting_about);
         AboutUsActivity about = next(AboutUsActivity.class);
-        assertEquals("Print", ((TextView) about.findViewById(R.id.about_name)).getText().toString());
-        assertEquals("版本 1.4.3", ((TextView) about.findViewById(R.id.about_version)).getText().toString());
+        assertEquals("Print", text(about, R.id.about_name));
+        assertEquals("版本 1.4.3", text(about, R.id.about_version));
 
         click(setting, R.id.setting_uhelp);
         UseHelpActivity help = next(UseHelpActivity.class);
         RecyclerView list = help.findViewById(R.id.good_friend_rv);
         waitUntil(() -> list.getAdapter().getItemCount() == 3);
-        list.measure(0, 0);
-        list.layout(0, 0, 1000, 1000);
-        list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.item_use_help_txt).performClick();
+        row(list, 0).findViewById(R.id.item_use_help_txt).performClick();
         NewbieActivity page = next(NewbieActivity.class);
-        assertEquals("如何连接打印机", ((TextView) page.findViewById(R.id.titlebar_tv)).getText().toString());
+        assertEquals("如何连接打印机", text(page, R.id.titlebar_tv));
         assertEquals(System.getProperty("print.server") + "/pinter/help-1.html", loadedUrl(page.findViewById(R.id.webview_img)));
     }
 

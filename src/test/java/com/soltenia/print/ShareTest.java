@@ -9,8 +9,6 @@ import android.content.Context;
 import android.content.pm.PackageInfo;
 import android.content.pm.Signature;
 
-import androidx.recyclerview.widget.RecyclerView;
-
 import com.soltenia.print.activity.MainActivity;
 
 import org.junit.Test;
@@ -45,8 +43,7 @@ public class ShareTest extends AppTest {
     }
 
     private void tap(Dialog share, int platform) {
-        RecyclerView platforms = share.findViewById(R.id.share_recycler);
-        platforms.findViewHolderForAdapterPosition(platform).itemView.performClick();
+        row(share.findViewById(R.id.share_recycler), platform).performClick();
         idle();
     }
 }

@@ -3,11 +3,8 @@ package com.soltenia.print;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.Dialog;
-import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
@@ -53,7 +50,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
-import java.io.FileOutputStream;
 import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -93,8 +89,10 @@ public class SquareTest extends AppTest {
         click(release, R.id.add_photo_end);
         List<LocalMedia> picked = new ArrayList<>();
         for (int color : new int[]{Color.RED, Color.BLUE}) {
+            Bitmap bitmap = Bitmap.createBitmap(80, 60, Bitmap.Config.ARGB_8888);
+            bitmap.eraseColor(color);
             LocalMedia media = new LocalMedia();
-            media.setCompressPath(png(color));
+            media.setCompressPath(png(bitmap).getPath());
             picked.add(media);
         }
         PictureSelectionConfig.listener.onResult(picked);
@@ -363,11 +361,7 @@ public class SquareTest extends AppTest {
         MyQRCodeActivity qr = next(MyQRCodeActivity.class);
         ImageView code = qr.findViewById(R.id.my_qr_img);
         waitUntil(() -> code.getDrawable() != null);
-        File image = File.createTempFile("qrcode", ".png");
-        try (FileOutputStream out = new FileOutputStream(image)) {
-            ((BitmapDrawable) code.getDrawable()).getBitmap().compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        System.setProperty("print.scanner.image", image.getPath());
+        System.setProperty("print.scanner.image", png(((BitmapDrawable) code.getDrawable()).getBitmap()).getPath());
 
         login();
         String[] me = me();
@@ -422,53 +416,18 @@ public class SquareTest extends AppTest {
         return "http://127.0.0.1:" + server().port() + "/pinter/Uploads/seed-10" + n + ".png";
     }
 
-    private static String png(int color) throws Exception {
-        Bitmap bitmap = Bitmap.createBitmap(80, 60, Bitmap.Config.ARGB_8888);
-        bitmap.eraseColor(color);
-        File file = File.createTempFile("pick", ".png");
-        try (FileOutputStream out = new FileOutputStream(file)) {
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        return file.getPath();
-    }
-
-    /** The intent of the screen the app starts from a background thread, once started. */
-    private Intent started(Class<?> type) {
-        waitUntil(() -> {
-            Intent intent = shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity();
-            return intent != null && intent.getComponent() != null && intent.getComponent().getClassName().equals(type.getName());
-        });
-        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-    }
-
     private RecyclerView feed(MainActivity main) {
         click(main, R.id.square_btn);
         return main.findViewById(R.id.rv_square);
     }
 
-    /** Row i of a list, laid out with every row on a tall screen. */
-    private static View row(View list, int i) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 20000);
-        return ((RecyclerView) list).findViewHolderForAdapterPosition(i).itemView;
-    }
-
     /** The text of a view in row i of a list, or "" while the list is shorter. */
-    private static String cell(View list, int i, int id) {
+    private String cell(View list, int i, int id) {
         return ((RecyclerView) list).getAdapter().getItemCount() > i ? text(row(list, i), id) : "";
     }
 
     private static int sons(View comment) {
         return ((RecyclerView) comment.findViewById(R.id.comment_item_recycler)).getAdapter().getItemCount();
-    }
-
-    private static String text(View view, int id) {
-        return ((TextView) view.findViewById(id)).getText().toString();
-    }
-
-    private static String text(Activity activity, int id) {
-        return text(activity.getWindow().getDecorView(), id);
     }
 
     /** Types into the comment dialog shown last and sends it. */
