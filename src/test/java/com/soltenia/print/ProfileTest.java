@@ -3,7 +3,6 @@ package com.soltenia.print;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
@@ -30,7 +29,6 @@ import com.soltenia.print.util.SharedPreUtils;
 
 import org.junit.Test;
 
-import java.time.Duration;
 import java.util.Collections;
 
 /** The "me" tab of a logged-in user: account security, profile, letters badge and QR code. */
@@ -44,12 +42,6 @@ public class ProfileTest extends AppTest {
         return main;
     }
 
-    /** Clicks an entry of the "me" tab, which ignores taps within a second of the last one. */
-    private void open(MainActivity main, int id) {
-        shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
-        click(main, id);
-    }
-
     private String token() {
         return SharedPreUtils.getInstance().getValue("token", "");
     }
@@ -57,7 +49,7 @@ public class ProfileTest extends AppTest {
     @Test
     public void changePhoneFromAccountSecurity() {
         MainActivity main = meTab();
-        open(main, R.id.my_setting);
+        click(main, R.id.my_setting);
         click(next(SettingActivity.class), R.id.setting_account);
         AccountSecurityActivity security = next(AccountSecurityActivity.class);
         click(security, R.id.account_change_phone);
@@ -86,7 +78,7 @@ public class ProfileTest extends AppTest {
     @Test
     public void editProfileShowsOnMeTab() throws Exception {
         MainActivity main = meTab();
-        open(main, R.id.my_edt_data);
+        click(main, R.id.my_edt_data);
         EdtDataActivity edit = next(EdtDataActivity.class);
         keyboard(edit, 800);
         type(edit, R.id.edt_nike_name, "小明");
@@ -127,7 +119,7 @@ public class ProfileTest extends AppTest {
         waitUntil(() -> count.getVisibility() == View.VISIBLE);
         assertEquals("1", count.getText().toString());
 
-        open(main, R.id.my_qrcode);
+        click(main, R.id.my_qrcode);
         MyQRCodeActivity qr = next(MyQRCodeActivity.class);
         ImageView qrImg = qr.findViewById(R.id.my_qr_img);
         waitUntil(() -> qrImg.getDrawable() != null);

@@ -31,7 +31,6 @@ import org.robolectric.RuntimeEnvironment;
 import java.io.File;
 import java.lang.reflect.Field;
 import java.nio.file.Files;
-import java.time.Duration;
 import java.util.Random;
 
 /** Settings, about and help, and the update check at start. */
@@ -41,7 +40,6 @@ public class SettingsTest extends AppTest {
         login();
         MainActivity main = startAgreed();
         click(main, R.id.my_btn);
-        shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         click(main, R.id.my_setting);
         return next(SettingActivity.class);
     }
