@@ -1,29 +1,21 @@
 package com.soltenia.print;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.app.Dialog;
 import android.graphics.Bitmap;
-import android.graphics.drawable.BitmapDrawable;
 import android.graphics.Rect;
 import android.view.View;
-import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.google.zxing.BinaryBitmap;
-import com.google.zxing.RGBLuminanceSource;
-import com.google.zxing.common.HybridBinarizer;
-import com.google.zxing.qrcode.QRCodeReader;
 import com.luck.picture.lib.config.PictureSelectionConfig;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.soltenia.print.activity.AccountSecurityActivity;
 import com.soltenia.print.activity.ChangePhoneActivity;
 import com.soltenia.print.activity.EdtDataActivity;
 import com.soltenia.print.activity.MainActivity;
-import com.soltenia.print.activity.MyQRCodeActivity;
 import com.soltenia.print.activity.SettingActivity;
 import com.soltenia.print.util.SharedPreUtils;
 
@@ -31,7 +23,7 @@ import org.junit.Test;
 
 import java.util.Collections;
 
-/** The "me" tab of a logged-in user: account security, profile, letters badge and QR code. */
+/** The "me" tab of a logged-in user: account security, profile and the letters badge. */
 public class ProfileTest extends AppTest {
 
     /** Logs in, starts the app and opens the "me" tab. */
@@ -104,7 +96,7 @@ public class ProfileTest extends AppTest {
     }
 
     @Test
-    public void lettersBadgeAndQrCode() throws Exception {
+    public void lettersBadge() {
         String friend = register();
         String friendToken = post("LoginApp", "phone", friend, "code", "", "password", "secret1").replaceAll(".*\"token\":\"([^\"]+)\".*", "$1");
         String friendId = post("getUserInfo", "token", friendToken).replaceAll(".*\"id\":\"([^\"]+)\".*", "$1");
@@ -118,17 +110,5 @@ public class ProfileTest extends AppTest {
         TextView count = main.findViewById(R.id.my_message_count);
         waitUntil(() -> count.getVisibility() == View.VISIBLE);
         assertEquals("1", count.getText().toString());
-
-        click(main, R.id.my_qrcode);
-        MyQRCodeActivity qr = next(MyQRCodeActivity.class);
-        ImageView qrImg = qr.findViewById(R.id.my_qr_img);
-        waitUntil(() -> qrImg.getDrawable() != null);
-        Bitmap bitmap = ((BitmapDrawable) qrImg.getDrawable()).getBitmap();
-        int[] pixels = new int[bitmap.getWidth() * bitmap.getHeight()];
-        bitmap.getPixels(pixels, 0, bitmap.getWidth(), 0, 0, bitmap.getWidth(), bitmap.getHeight());
-        String text = new QRCodeReader().decode(new BinaryBitmap(new HybridBinarizer(
-                new RGBLuminanceSource(bitmap.getWidth(), bitmap.getHeight(), pixels)))).getText();
-        assertEquals("printID" + me, text);
-        assertFalse(text(qr, R.id.my_qrcode_name).isEmpty());
     }
 }

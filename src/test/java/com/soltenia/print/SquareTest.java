@@ -361,6 +361,7 @@ public class SquareTest extends AppTest {
         MyQRCodeActivity qr = next(MyQRCodeActivity.class);
         ImageView code = qr.findViewById(R.id.my_qr_img);
         waitUntil(() -> code.getDrawable() != null);
+        assertEquals(friend[2], text(qr, R.id.my_qrcode_name));
         System.setProperty("print.scanner.image", png(((BitmapDrawable) code.getDrawable()).getBitmap()).getPath());
 
         login();
