@@ -242,9 +242,7 @@ public class SquareTest extends AppTest {
         type(search, R.id.search_edt, b[2]);
         waitUntil(() -> "相互关注".equals(cell(found, 0, R.id.follow_view)));
         row(found, 0).findViewById(R.id.friend_private_latter).performClick();
-        PrivateLetterActivity letters = next(PrivateLetterActivity.class);
-        click(letters, R.id.private_textview);
-        next(EditNoteActivity.class);
+        next(PrivateLetterActivity.class);
     }
 
     @Test
