@@ -68,7 +68,7 @@ public class DocumentsTest extends AppTest {
     }
 
     @Test
-    public void theTabsListTheirFilesAndOpenThem() throws Exception {
+    public void theTabsListTheirFiles() throws Exception {
         File[] files = {put("docs/a.docx", "word"), put("docs/b.pdf", "pdf!"), put("docs/c.xlsx", "xlsx"), put("d.txt", "text")};
         PrintExcelActivity documents = documents();
         for (int i = 0; i < files.length; i++) {
@@ -78,8 +78,6 @@ public class DocumentsTest extends AppTest {
             assertEquals("4B", text(row(list, 0), R.id.item_file_size));
             assertEquals(new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date(files[i].lastModified())), text(row(list, 0), R.id.item_file_time));
         }
-        row(tab(documents, 3), 0).performClick();
-        assertEquals(files[3].getPath(), next(OCRActivity.class).getIntent().getStringExtra("path"));
     }
 
     @Test
@@ -154,22 +152,14 @@ public class DocumentsTest extends AppTest {
         assertEquals(0, ((ViewPager) viewer.findViewById(R.id.pdf_view_page)).getAdapter().getCount());
     }
 
+    /** The editor it opens in styles and prints the text as OcrTest's recognised text. */
     @Test
-    public void aTextFileIsEditedStyledAndPrintedThroughThePreview() throws Exception {
+    public void aTextFileOpensInTheEditor() throws Exception {
         put("notes.txt", "第一行\nsecond line");
         row(tab(documents(), 3), 0).performClick();
-        OCRActivity editor = next(OCRActivity.class);
-        EditText text = editor.findViewById(R.id.ocr_txt);
+        EditText text = next(OCRActivity.class).findViewById(R.id.ocr_txt);
         waitUntil(() -> text.length() > 0);
         assertEquals("第一行\nsecond line\n", text.getText().toString());
-        click(editor, R.id.ocr_txt_btn);
-        dialog().findViewById(R.id.dialog_txt_bond).performClick();
-        idle();
-        assertTrue(text.getTypeface().isBold());
-        click(editor, R.id.ocr_print_btn);
-        Intent preview = next(LoadImgActivity.class).getIntent();
-        assertEquals(2, preview.getIntExtra("flag", 0));
-        assertTrue(new File(preview.getStringExtra("url")).length() > 0);
     }
 
     @Test
