@@ -2,7 +2,6 @@ package com.galmedex.label;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -316,9 +315,11 @@ public class LabelEditorTest extends AppTest {
         assertEquals(format.format(new Date(System.currentTimeMillis() + 86400000L)).substring(0, 11), date.getText().substring(0, 11));
         click(editor, R.id.iv_label_is_update);
         String shown = date.getText();
-        Thread.sleep(1100);
-        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
-        assertNotEquals("auto-update shows the new second", shown, date.getText());
+        // Each tick of the label's clock shows the phone's time, which moves on to the next second.
+        waitUntil(() -> {
+            ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+            return !shown.equals(date.getText());
+        });
 
         click(editor, R.id.rl_a_label_print_bin);
         tool(editor, 1);
