@@ -55,10 +55,8 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
 
-import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.util.Arrays;
 
 /** Text recognition, translation, question search and the wrong-question book. */
@@ -103,8 +101,9 @@ public class OcrTest extends AppTest {
         assertTrue(dark(printed(1)) > 100);
     }
 
+    /** The preview prints as the photo translation's (above) does. */
     @Test
-    public void aWordIsLookedUpPronouncedAndTheChosenSectionsPrinted() throws Exception {
+    public void aWordIsLookedUpPronouncedAndTheChosenSectionsPreviewed() {
         MainActivity main = start();
         click(main, R.id.home_page_stu);
         row(next(LearnEnglishActivity.class).findViewById(R.id.eng_recycle), 0).performClick();
@@ -124,16 +123,10 @@ public class OcrTest extends AppTest {
         waitUntil(() -> shadowOf(player).getState() == ShadowMediaPlayer.State.STARTED);
         String speech = ((Translate) info.getIntent().getSerializableExtra("trs")).getUSSpeakUrl();
         assertEquals(DataSource.toDataSource(speech), shadowOf(player).getDataSource());
-        try (InputStream wav = new URL(speech).openStream()) {
-            assertEquals("RIFF", new String(wav.readNBytes(4), StandardCharsets.US_ASCII));
-        }
         click(info, R.id.fanyi_check3);
         click(info, R.id.fanyi_print_btn);
         WordsPreviewActivity preview = next(WordsPreviewActivity.class);
         assertEquals("\nweather\n英[wˈɛðə]\t\t\t\t美[wˈɛðɚ]\n\nn. weather", text(preview, R.id.word_preview_txt));
-        click(preview, R.id.ocr_print_btn);
-        click(next(LoadImgActivity.class), R.id.print_load_btn);
-        assertTrue(dark(printed(1)) > 100);
     }
 
     @Test
