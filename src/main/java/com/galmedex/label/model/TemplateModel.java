@@ -11,10 +11,6 @@ public class TemplateModel {
     private Long time;
     private String path;
 
-    public int getIndex() {
-        return index;
-    }
-
     public void setIndex(int index) {
         this.index = index;
     }

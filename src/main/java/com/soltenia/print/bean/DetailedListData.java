@@ -22,10 +22,6 @@ public class DetailedListData {
         return img;
     }
 
-    public void setImg(String img) {
-        this.img = img;
-    }
-
     public int getResImg() {
         return resImg;
     }
@@ -54,48 +50,23 @@ public class DetailedListData {
         return a;
     }
 
-    public void setA(String a) {
-        this.a = a;
-    }
-
     public String getB() {
         return b;
-    }
-
-    public void setB(String b) {
-        this.b = b;
     }
 
     public String getC() {
         return c;
     }
 
-    public void setC(String c) {
-        this.c = c;
-    }
-
     public String getD() {
         return d;
-    }
-
-    public void setD(String d) {
-        this.d = d;
     }
 
     public int getWidth() {
         return width;
     }
 
-    public void setWidth(int width) {
-        this.width = width;
-    }
-
     public int getHeight() {
         return height;
     }
-
-    public void setHeight(int height) {
-        this.height = height;
-    }
-
 }

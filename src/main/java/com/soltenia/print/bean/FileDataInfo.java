@@ -24,10 +24,6 @@ public class FileDataInfo {
         return fileName;
     }
 
-    public long getSize() {
-        return size;
-    }
-
     public String getTime() {
         return time;
     }

@@ -14,32 +14,15 @@ public class GoodFriendData {
         return id;
     }
 
-    public void setId(String id) {
-        this.id = id;
-    }
-
     public String getName() {
         return name;
-    }
-
-    public void setName(String name) {
-        this.name = name;
     }
 
     public String getHeadimg() {
         return headimg;
     }
 
-    public void setHeadimg(String headimg) {
-        this.headimg = headimg;
-    }
-
     public int getAll_follow_state() {
         return all_follow_state;
     }
-
-    public void setAll_follow_state(int all_follow_state) {
-        this.all_follow_state = all_follow_state;
-    }
-
 }

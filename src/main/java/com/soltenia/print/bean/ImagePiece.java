@@ -7,16 +7,7 @@ import android.graphics.Bitmap;
  */
 public class ImagePiece {
 
-    private int index;
     private Bitmap bitmap;
-
-    public int getIndex() {
-        return index;
-    }
-
-    public void setIndex(int index) {
-        this.index = index;
-    }
 
     public Bitmap getBitmap() {
         return bitmap;
@@ -25,5 +16,4 @@ public class ImagePiece {
     public void setBitmap(Bitmap bitmap) {
         this.bitmap = bitmap;
     }
-
 }

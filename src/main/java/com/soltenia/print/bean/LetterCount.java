@@ -10,9 +10,4 @@ public class LetterCount {
     public String getCount() {
         return count;
     }
-
-    public void setCount(String count) {
-        this.count = count;
-    }
-
 }

@@ -15,16 +15,8 @@ public class MyFollowData {
         return mid;
     }
 
-    public void setMid(String mid) {
-        this.mid = mid;
-    }
-
     public String getYid() {
         return yid;
-    }
-
-    public void setYid(String yid) {
-        this.yid = yid;
     }
 
     public int getFollow_state() {
@@ -35,20 +27,8 @@ public class MyFollowData {
         this.follow_state = follow_state;
     }
 
-    public int getAll_follow_state() {
-        return all_follow_state;
-    }
-
-    public void setAll_follow_state(int all_follow_state) {
-        this.all_follow_state = all_follow_state;
-    }
-
     public UserDataBean getUser_data() {
         return user_data;
-    }
-
-    public void setUser_data(UserDataBean user_data) {
-        this.user_data = user_data;
     }
 
     public static class UserDataBean {
@@ -60,25 +40,8 @@ public class MyFollowData {
             return name;
         }
 
-        public void setName(String name) {
-            this.name = name;
-        }
-
         public String getHeadimg() {
             return headimg;
         }
-
-        public void setHeadimg(String headimg) {
-            this.headimg = headimg;
-        }
-
-        public String getSignature() {
-            return signature;
-        }
-
-        public void setSignature(String signature) {
-            this.signature = signature;
-        }
-
     }
 }

@@ -17,40 +17,20 @@ public class NotificationData {
         return uid;
     }
 
-    public void setUid(String uid) {
-        this.uid = uid;
-    }
-
     public String getYid() {
         return yid;
-    }
-
-    public void setYid(String yid) {
-        this.yid = yid;
     }
 
     public UserBean getYuser() {
         return yuser;
     }
 
-    public void setYuser(UserBean yuser) {
-        this.yuser = yuser;
-    }
-
     public UserBean getUuser() {
         return uuser;
     }
 
-    public void setUuser(UserBean uuser) {
-        this.uuser = uuser;
-    }
-
     public int getAll_follow_state() {
         return all_follow_state;
-    }
-
-    public void setAll_follow_state(int all_follow_state) {
-        this.all_follow_state = all_follow_state;
     }
 
     public String getUnread_count() {
@@ -65,10 +45,6 @@ public class NotificationData {
         return add_time;
     }
 
-    public void setAdd_time(String add_time) {
-        this.add_time = add_time;
-    }
-
     public static class UserBean {
         private String name;
         private String getheadimg;
@@ -77,17 +53,8 @@ public class NotificationData {
             return name;
         }
 
-        public void setName(String name) {
-            this.name = name;
-        }
-
         public String getGetheadimg() {
             return getheadimg;
         }
-
-        public void setGetheadimg(String getheadimg) {
-            this.getheadimg = getheadimg;
-        }
-
     }
 }

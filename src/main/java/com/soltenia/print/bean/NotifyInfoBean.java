@@ -14,32 +14,11 @@ public class NotifyInfoBean {
         return cid;
     }
 
-    public void setCid(String cid) {
-        this.cid = cid;
-    }
-
     public String getTitle() {
         return title;
-    }
-
-    public void setTitle(String title) {
-        this.title = title;
-    }
-
-    public String getContent() {
-        return content;
-    }
-
-    public void setContent(String content) {
-        this.content = content;
     }
 
     public String getAdd_time() {
         return add_time;
     }
-
-    public void setAdd_time(String add_time) {
-        this.add_time = add_time;
-    }
-
 }

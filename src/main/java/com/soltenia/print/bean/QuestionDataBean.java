@@ -10,9 +10,4 @@ public class QuestionDataBean {
     public String getData() {
         return data;
     }
-
-    public void setData(String data) {
-        this.data = data;
-    }
-
 }

@@ -15,40 +15,19 @@ public class QuestionEntity {
         return id;
     }
 
-    public void setId(String id) {
-        this.id = id;
-    }
-
     public String getContent() {
         return content;
-    }
-
-    public void setContent(String content) {
-        this.content = content;
     }
 
     public String getAnswer() {
         return answer;
     }
 
-    public void setAnswer(String answer) {
-        this.answer = answer;
-    }
-
     public String getAnalysis() {
         return analysis;
-    }
-
-    public void setAnalysis(String analysis) {
-        this.analysis = analysis;
     }
 
     public String getKnowledge() {
         return knowledge;
     }
-
-    public void setKnowledge(String knowledge) {
-        this.knowledge = knowledge;
-    }
-
 }

@@ -16,32 +16,12 @@ public class SearchPersonalData {
         return id;
     }
 
-    public void setId(String id) {
-        this.id = id;
-    }
-
     public String getName() {
         return name;
     }
 
-    public void setName(String name) {
-        this.name = name;
-    }
-
     public String getHeadimg() {
         return headimg;
-    }
-
-    public void setHeadimg(String headimg) {
-        this.headimg = headimg;
-    }
-
-    public String getSignature() {
-        return signature;
-    }
-
-    public void setSignature(String signature) {
-        this.signature = signature;
     }
 
     public int getFollow_state() {
@@ -55,9 +35,4 @@ public class SearchPersonalData {
     public int getAll_follow_state() {
         return all_follow_state;
     }
-
-    public void setAll_follow_state(int all_follow_state) {
-        this.all_follow_state = all_follow_state;
-    }
-
 }

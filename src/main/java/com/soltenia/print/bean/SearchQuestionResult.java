@@ -12,9 +12,4 @@ public class SearchQuestionResult {
     public List<QuestionEntity> getQuestions() {
         return questions;
     }
-
-    public void setQuestions(List<QuestionEntity> questions) {
-        this.questions = questions;
-    }
-
 }

@@ -13,24 +13,11 @@ public class SourceTypeListData {
         return id;
     }
 
-    public void setId(String id) {
-        this.id = id;
-    }
-
     public String getSmeta() {
         return smeta;
-    }
-
-    public void setSmeta(String smeta) {
-        this.smeta = smeta;
     }
 
     public int getCollection_state() {
         return collection_state;
     }
-
-    public void setCollection_state(int collection_state) {
-        this.collection_state = collection_state;
-    }
-
 }

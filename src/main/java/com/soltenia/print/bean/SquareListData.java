@@ -24,48 +24,24 @@ public class SquareListData implements Serializable {
         return id;
     }
 
-    public void setId(String id) {
-        this.id = id;
-    }
-
     public String getUserid() {
         return userid;
-    }
-
-    public void setUserid(String userid) {
-        this.userid = userid;
     }
 
     public String getDatetime() {
         return datetime;
     }
 
-    public void setDatetime(String datetime) {
-        this.datetime = datetime;
-    }
-
     public String getContent() {
         return content;
-    }
-
-    public void setContent(String content) {
-        this.content = content;
     }
 
     public String getCollection() {
         return collection;
     }
 
-    public void setCollection(String collection) {
-        this.collection = collection;
-    }
-
     public String getCollple() {
         return collple;
-    }
-
-    public void setCollple(String collple) {
-        this.collple = collple;
     }
 
     public String getComments() {
@@ -88,24 +64,12 @@ public class SquareListData implements Serializable {
         return user_data;
     }
 
-    public void setUser_data(UserDataBean user_data) {
-        this.user_data = user_data;
-    }
-
     public ArrayList<String> getPic() {
         return pic;
     }
 
-    public void setPic(ArrayList<String> pic) {
-        this.pic = pic;
-    }
-
     public ArrayList<Integer> getSingle_follow_state() {
         return single_follow_state;
-    }
-
-    public void setSingle_follow_state(ArrayList<Integer> single_follow_state) {
-        this.single_follow_state = single_follow_state;
     }
 
     public static class UserDataBean implements Serializable {
@@ -116,17 +80,8 @@ public class SquareListData implements Serializable {
             return name;
         }
 
-        public void setName(String name) {
-            this.name = name;
-        }
-
         public String getHeadimg() {
             return headimg;
         }
-
-        public void setHeadimg(String headimg) {
-            this.headimg = headimg;
-        }
-
     }
 }

@@ -19,10 +19,6 @@ public class TranslateData implements Serializable {
         this.translate = translate;
     }
 
-    public long getTime() {
-        return time;
-    }
-
     public Translate getTranslate() {
         return translate;
     }

@@ -12,16 +12,7 @@ public class TypeImgData {
         return id;
     }
 
-    public void setId(String id) {
-        this.id = id;
-    }
-
     public String getImg() {
         return img;
     }
-
-    public void setImg(String img) {
-        this.img = img;
-    }
-
 }

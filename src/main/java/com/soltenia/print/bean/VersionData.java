@@ -13,24 +13,11 @@ public class VersionData {
         return version;
     }
 
-    public void setVersion(String version) {
-        this.version = version;
-    }
-
     public String getLog() {
         return log;
-    }
-
-    public void setLog(String log) {
-        this.log = log;
     }
 
     public String getLink() {
         return link;
     }
-
-    public void setLink(String link) {
-        this.link = link;
-    }
-
 }

@@ -15,32 +15,16 @@ public class WrongListData {
         return id;
     }
 
-    public void setId(String id) {
-        this.id = id;
-    }
-
     public String getImage() {
         return image;
-    }
-
-    public void setImage(String image) {
-        this.image = image;
     }
 
     public String getName() {
         return name;
     }
 
-    public void setName(String name) {
-        this.name = name;
-    }
-
     public String getAdd_time() {
         return add_time;
-    }
-
-    public void setAdd_time(String add_time) {
-        this.add_time = add_time;
     }
 
     public boolean isCheck() {
@@ -50,5 +34,4 @@ public class WrongListData {
     public void setCheck(boolean check) {
         this.check = check;
     }
-
 }

@@ -15,10 +15,6 @@ public class WrongTypeListData {
         return id;
     }
 
-    public void setId(String id) {
-        this.id = id;
-    }
-
     public String getName() {
         return name;
     }
@@ -50,5 +46,4 @@ public class WrongTypeListData {
     public void setCheck(boolean check) {
         this.check = check;
     }
-
 }

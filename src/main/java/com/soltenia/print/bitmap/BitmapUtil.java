@@ -55,7 +55,6 @@ public class BitmapUtil {
             int x = i * width;
             int w = i == number - 1 ? bitmap.getWidth() - x : width;
             ImagePiece piece = new ImagePiece();
-            piece.setIndex(i);
             piece.setBitmap(Bitmap.createBitmap(bitmap, x, 0, w, bitmap.getHeight()));
             pieces.add(piece);
         }

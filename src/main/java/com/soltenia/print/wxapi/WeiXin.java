@@ -14,16 +14,4 @@ public class WeiXin {
         this.errCode = errCode;
         this.code = code;
     }
-
-    public int getType() {
-        return type;
-    }
-
-    public int getErrCode() {
-        return errCode;
-    }
-
-    public String getCode() {
-        return code;
-    }
 }
