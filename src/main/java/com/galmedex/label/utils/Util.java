@@ -85,7 +85,7 @@ public class Util {
     }
 
     public static String stampToDate(long millis) {
-        return stampToDate(millis, "yyyy-MM-dd HH:mm:ss");
+        return TimeUtils.stampToDate(millis);
     }
 
     public static String stampToDate(long millis, String pattern) {

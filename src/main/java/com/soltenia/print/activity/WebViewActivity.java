@@ -1,8 +1,6 @@
 package com.soltenia.print.activity;
 
 import android.graphics.Bitmap;
-import android.graphics.Canvas;
-import android.graphics.Color;
 import android.text.TextUtils;
 import android.view.View;
 import android.webkit.WebChromeClient;
@@ -20,6 +18,7 @@ import com.alibaba.android.arouter.launcher.ARouter;
 import com.soltenia.print.R;
 import com.soltenia.print.base.BaseActivity;
 import com.soltenia.print.bitmap.BitmapUtil;
+import com.soltenia.print.util.RvImg;
 
 /**
  * 网页浏览与打印：shows the page at "url" (Baidu when none is given) and prints a picture of the
@@ -89,14 +88,8 @@ public class WebViewActivity extends BaseActivity {
      * The whole page as laid out now: its full height, or the view's when the page reports less.
      */
     private Bitmap pageBitmap() {
-        int height = Math.max((int) (webView.getContentHeight() * webView.getScale()),
-                webView.getHeight());
-        Bitmap bitmap = Bitmap.createBitmap(Math.max(webView.getWidth(), 1), Math.max(height, 1),
-                Bitmap.Config.ARGB_8888);
-        Canvas canvas = new Canvas(bitmap);
-        canvas.drawColor(Color.WHITE);
-        webView.draw(canvas);
-        return bitmap;
+        return RvImg.ViewBitmap(webView, Math.max((int) (webView.getContentHeight() * webView.getScale()),
+                webView.getHeight()));
     }
 
     @Override

@@ -1,6 +1,5 @@
 package com.soltenia.print.activity;
 
-import android.graphics.Bitmap;
 import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
@@ -11,16 +10,11 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
-import com.alibaba.android.arouter.launcher.ARouter;
 import com.soltenia.print.R;
 import com.soltenia.print.base.BaseActivity;
+import com.soltenia.print.bitmap.BitmapUtil;
 import com.soltenia.print.bitmap.ScreenBitmapUtils;
 import com.soltenia.print.dialog.TXTDialog;
-import com.soltenia.print.util.Constant;
-
-import java.io.File;
-import java.io.FileOutputStream;
-import java.io.IOException;
 
 /**
  * Print preview of a translation's text ("content"): the text can be styled, then it is turned
@@ -63,30 +57,12 @@ public class WordsPreviewActivity extends BaseActivity {
                 break;
             case R.id.ocr_print_btn:
                 txtBtn.setSelected(false);
-                File file = saveImg(ScreenBitmapUtils.shotNestedScrollView(scrollView));
-                ARouter.getInstance().build("/activity/LoadImgActivity")
-                        .withString("url", file.getAbsolutePath())
-                        .withInt("flag", 2)
-                        .withString("content", "")
-                        .navigation();
+                BitmapUtil.saveImg(ScreenBitmapUtils.shotNestedScrollView(scrollView));
                 break;
             case R.id.titlebar_tv:
                 finish();
                 break;
         }
-    }
-
-    /** Writes the picture as a JPEG into the image cache. */
-    private File saveImg(Bitmap bitmap) {
-        File dir = new File(Constant.APP_CACHE_IMAGE);
-        dir.mkdirs();
-        File file = new File(dir, System.currentTimeMillis() + ".jpg");
-        try (FileOutputStream out = new FileOutputStream(file)) {
-            bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
-        } catch (IOException e) {
-            e.printStackTrace();
-        }
-        return file;
     }
 
     @Override

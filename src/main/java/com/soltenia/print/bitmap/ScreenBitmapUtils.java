@@ -1,10 +1,10 @@
 package com.soltenia.print.bitmap;
 
 import android.graphics.Bitmap;
-import android.graphics.Canvas;
-import android.graphics.Color;
 
 import androidx.core.widget.NestedScrollView;
+
+import com.soltenia.print.util.RvImg;
 
 /**
  * Pictures of whole scrolling views.
@@ -19,10 +19,6 @@ public class ScreenBitmapUtils {
         for (int i = 0; i < scrollView.getChildCount(); i++) {
             height += scrollView.getChildAt(i).getHeight();
         }
-        Bitmap bitmap = Bitmap.createBitmap(Math.max(scrollView.getWidth(), 1), Math.max(height, 1), Bitmap.Config.ARGB_8888);
-        Canvas canvas = new Canvas(bitmap);
-        canvas.drawColor(Color.WHITE);
-        scrollView.draw(canvas);
-        return bitmap;
+        return RvImg.ViewBitmap(scrollView, height);
     }
 }

@@ -16,10 +16,6 @@ public class VersionUpDateProgressBar extends View {
     private final RectF oval = new RectF();
     private int progress;
 
-    public VersionUpDateProgressBar(Context context) {
-        super(context);
-    }
-
     public VersionUpDateProgressBar(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
@@ -27,10 +23,6 @@ public class VersionUpDateProgressBar extends View {
     public void setProgress(int progress) {
         this.progress = Math.max(0, Math.min(100, progress));
         invalidate();
-    }
-
-    public int getProgress() {
-        return progress;
     }
 
     @Override

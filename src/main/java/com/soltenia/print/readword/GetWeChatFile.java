@@ -6,9 +6,8 @@ import android.net.Uri;
 import android.provider.OpenableColumns;
 
 import java.io.File;
-import java.io.FileOutputStream;
-import java.io.InputStream;
-import java.io.OutputStream;
+
+import org.apache.commons.io.FileUtils;
 
 /**
  * Finds a file path for a Uri another app shared: the path of a file Uri, else a copy of the
@@ -35,12 +34,8 @@ public class GetWeChatFile {
             // no name column: the default name stays
         }
         File file = new File(context.getExternalCacheDir(), name);
-        try (InputStream in = context.getContentResolver().openInputStream(uri); OutputStream out = new FileOutputStream(file)) {
-            byte[] buffer = new byte[8192];
-            int read;
-            while ((read = in.read(buffer)) != -1) {
-                out.write(buffer, 0, read);
-            }
+        try {
+            FileUtils.copyInputStreamToFile(context.getContentResolver().openInputStream(uri), file);
             return file.getAbsolutePath();
         } catch (Exception e) {
             return null;

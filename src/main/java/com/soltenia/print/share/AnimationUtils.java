@@ -10,18 +10,14 @@ import android.view.View;
 public class AnimationUtils {
 
     public static void zoomIn(View view, float fromX, float fromY, float toX, float toY, long duration) {
-        scale(view, fromX, fromY, toX, toY, duration);
-    }
-
-    public static void zoomOut(View view, float fromX, float fromY, float toX, float toY, long duration) {
-        scale(view, fromX, fromY, toX, toY, duration);
-    }
-
-    private static void scale(View view, float fromX, float fromY, float toX, float toY, long duration) {
         AnimatorSet set = new AnimatorSet();
         set.playTogether(ObjectAnimator.ofFloat(view, "scaleX", fromX, toX),
                 ObjectAnimator.ofFloat(view, "scaleY", fromY, toY));
         set.setDuration(duration);
         set.start();
+    }
+
+    public static void zoomOut(View view, float fromX, float fromY, float toX, float toY, long duration) {
+        zoomIn(view, fromX, fromY, toX, toY, duration);
     }
 }

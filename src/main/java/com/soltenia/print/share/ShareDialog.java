@@ -29,15 +29,12 @@ public class ShareDialog {
         dialog = new Dialog(context, R.style.BottomDialog) {
             @Override
             public boolean onTouchEvent(MotionEvent event) {
-                // A touch outside a modal dialog arrives with coordinates beyond its window.
-                View decor = getWindow().getDecorView();
-                boolean outside = event.getAction() == MotionEvent.ACTION_OUTSIDE
-                        || event.getAction() == MotionEvent.ACTION_UP && (event.getX() < 0 || event.getY() < 0
-                        || event.getX() > decor.getWidth() || event.getY() > decor.getHeight());
+                // Dialog closes on a touch outside its window and answers true.
+                boolean outside = super.onTouchEvent(event);
                 if (outside && listener != null) {
                     listener.onTouchOutSide(ShareDialog.this);
                 }
-                return super.onTouchEvent(event);
+                return outside;
             }
         };
         contentView = LayoutInflater.from(context).inflate(R.layout.dialog_share, null);

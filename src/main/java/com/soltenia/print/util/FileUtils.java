@@ -1,11 +1,7 @@
 package com.soltenia.print.util;
 
 import java.io.File;
-import java.io.FileInputStream;
-import java.io.FileOutputStream;
 import java.io.IOException;
-import java.io.InputStream;
-import java.io.OutputStream;
 
 /**
  * File copies.
@@ -13,16 +9,8 @@ import java.io.OutputStream;
 public class FileUtils {
 
     public static boolean copyFile(File source, File target) {
-        File parent = target.getParentFile();
-        if (parent != null && !parent.exists()) {
-            parent.mkdirs();
-        }
-        try (InputStream in = new FileInputStream(source); OutputStream out = new FileOutputStream(target)) {
-            byte[] buffer = new byte[8192];
-            int read;
-            while ((read = in.read(buffer)) != -1) {
-                out.write(buffer, 0, read);
-            }
+        try {
+            org.apache.commons.io.FileUtils.copyFile(source, target);
             return true;
         } catch (IOException e) {
             MLog.e(e.toString());

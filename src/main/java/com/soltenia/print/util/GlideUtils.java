@@ -30,7 +30,6 @@ public class GlideUtils {
         BitmapFactory.Options options = new BitmapFactory.Options();
         options.inJustDecodeBounds = true;
         BitmapFactory.decodeFile(path, options);
-        int screenWidth = context.getResources().getDisplayMetrics().widthPixels;
-        return options.outWidth <= 0 ? 1.0f : screenWidth * 1.0f / options.outWidth;
+        return options.outWidth <= 0 ? 1.0f : ScreenUtil.getScreenWidth(context) * 1.0f / options.outWidth;
     }
 }

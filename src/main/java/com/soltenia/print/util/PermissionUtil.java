@@ -2,6 +2,7 @@ package com.soltenia.print.util;
 
 import android.Manifest;
 import android.app.Activity;
+import android.content.Context;
 import android.content.pm.PackageManager;
 
 import androidx.core.app.ActivityCompat;
@@ -15,23 +16,33 @@ import java.util.List;
  */
 public class PermissionUtil {
     public static final int REQUEST_CAMERA = 10002;
-    private static final String[] CAMERA = {Manifest.permission.CAMERA,
-            Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE};
 
     /**
      * True when the camera and storage may be used; otherwise asks for them and returns false.
      */
     public static boolean checkCameraPermission(Activity activity) {
+        return check(activity, REQUEST_CAMERA, Manifest.permission.CAMERA,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+    }
+
+    /**
+     * True when all the permissions are granted. Otherwise, when the context is an activity, the
+     * missing ones are asked for (the answer comes to its onRequestPermissionsResult with
+     * requestCode); returns false.
+     */
+    protected static boolean check(Context context, int requestCode, String... permissions) {
         List<String> missing = new ArrayList<>();
-        for (String permission : CAMERA) {
-            if (ContextCompat.checkSelfPermission(activity, permission) != PackageManager.PERMISSION_GRANTED) {
+        for (String permission : permissions) {
+            if (ContextCompat.checkSelfPermission(context, permission) != PackageManager.PERMISSION_GRANTED) {
                 missing.add(permission);
             }
         }
         if (missing.isEmpty()) {
             return true;
         }
-        ActivityCompat.requestPermissions(activity, missing.toArray(new String[0]), REQUEST_CAMERA);
+        if (context instanceof Activity) {
+            ActivityCompat.requestPermissions((Activity) context, missing.toArray(new String[0]), requestCode);
+        }
         return false;
     }
 }

@@ -8,7 +8,7 @@ import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 
 /**
- * Pictures of views: a whole list, every row drawn one below the other, or a single view.
+ * Pictures of views on white: a whole list, every row drawn one below the other, or a single view.
  */
 public class RvImg {
 
@@ -42,7 +42,14 @@ public class RvImg {
     }
 
     public static Bitmap ViewBitmap(View view) {
-        Bitmap bitmap = Bitmap.createBitmap(Math.max(view.getWidth(), 1), Math.max(view.getHeight(), 1), Bitmap.Config.ARGB_8888);
+        return ViewBitmap(view, view.getHeight());
+    }
+
+    /**
+     * The view drawn at its width and the given height, e.g. the full length of scrolled content.
+     */
+    public static Bitmap ViewBitmap(View view, int height) {
+        Bitmap bitmap = Bitmap.createBitmap(Math.max(view.getWidth(), 1), Math.max(height, 1), Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(bitmap);
         canvas.drawColor(Color.WHITE);
         view.draw(canvas);

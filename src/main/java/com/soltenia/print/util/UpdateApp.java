@@ -7,10 +7,7 @@ import android.net.Uri;
 import androidx.core.content.FileProvider;
 
 import java.io.File;
-import java.io.FileOutputStream;
 import java.io.IOException;
-import java.io.InputStream;
-import java.io.OutputStream;
 
 import okhttp3.ResponseBody;
 
@@ -21,17 +18,7 @@ public class UpdateApp {
 
     public static File saveFile(String path, ResponseBody body) throws IOException {
         File file = new File(path);
-        File parent = file.getParentFile();
-        if (parent != null && !parent.exists()) {
-            parent.mkdirs();
-        }
-        try (InputStream in = body.byteStream(); OutputStream out = new FileOutputStream(file)) {
-            byte[] buffer = new byte[8192];
-            int read;
-            while ((read = in.read(buffer)) != -1) {
-                out.write(buffer, 0, read);
-            }
-        }
+        org.apache.commons.io.FileUtils.copyInputStreamToFile(body.byteStream(), file);
         return file;
     }
 
