@@ -6,6 +6,7 @@ import com.sun.net.httpserver.HttpExchange;
 
 import java.io.IOException;
 import java.io.InputStream;
+import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -16,8 +17,8 @@ import java.util.Map;
 public class Request {
     public final String path;
     public final Map<String, String> fields = new HashMap<>();
-    /** The multipart part that carried a file name: its field name, file name and bytes. */
-    public String fileField, fileName;
+    /** The multipart part that carried a file name: its file name and bytes. */
+    public String fileName;
     public byte[] file;
     private final StandInServer server;
     private final String host;
@@ -25,9 +26,8 @@ public class Request {
     Request(StandInServer server, HttpExchange exchange) throws IOException {
         this.server = server;
         path = exchange.getRequestURI().getPath();
-        String host = exchange.getRequestHeaders().getFirst("Host");
-        this.host = host != null ? host : "127.0.0.1:" + server.port();
-        form(exchange.getRequestURI().getRawQuery());
+        host = exchange.getRequestHeaders().getFirst("Host");
+        fields.putAll(form(exchange.getRequestURI().getRawQuery()));
         byte[] body;
         try (InputStream in = exchange.getRequestBody()) {
             body = in.readAllBytes();
@@ -36,20 +36,24 @@ public class Request {
         if (type != null && type.startsWith("multipart/")) {
             multipart(body, type.substring(type.indexOf("boundary=") + 9).replace("\"", ""));
         } else if (body.length > 0) {
-            form(new String(body, StandardCharsets.UTF_8));
+            fields.putAll(form(new String(body, StandardCharsets.UTF_8)));
         }
     }
 
-    private void form(String text) {
+    /** The fields of a query string or form body, "k1=v1&k2=v2". */
+    static Map<String, String> form(String text) {
+        Map<String, String> fields = new HashMap<>();
         if (text == null) {
-            return;
+            return fields;
         }
         for (String pair : text.split("&")) {
             int eq = pair.indexOf('=');
             if (eq > 0) {
-                fields.put(StandInServer.decode(pair.substring(0, eq)), StandInServer.decode(pair.substring(eq + 1)));
+                fields.put(URLDecoder.decode(pair.substring(0, eq), StandardCharsets.UTF_8),
+                        URLDecoder.decode(pair.substring(eq + 1), StandardCharsets.UTF_8));
             }
         }
+        return fields;
     }
 
     private void multipart(byte[] body, String boundary) {
@@ -67,7 +71,6 @@ public class Request {
             String name = attribute(head, "name");
             String fileName = attribute(head, "filename");
             if (fileName != null) {
-                fileField = name;
                 this.fileName = fileName;
                 file = content;
             } else if (name != null) {

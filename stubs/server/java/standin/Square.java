@@ -1,5 +1,5 @@
 // Stand-in server: the square. Posts with pictures, comments and replies, follows, people search,
-// collected pictures and print counts.
+// collected pictures, print counts, and feedback (written to the log).
 package standin;
 
 import static standin.StandInServer.fail;
@@ -33,7 +33,6 @@ class Square {
     private final List<Post> posts = new ArrayList<>();
     private final List<Comment> comments = new ArrayList<>();
     final List<Collected> collected = new ArrayList<>();
-    private final List<Map<String, Object>> feedback = new ArrayList<>();
     private int lastId;
 
     Square(StandInServer server) {
@@ -73,10 +72,8 @@ class Square {
     }
 
     private Object complaint(Request r) {
-        User user = r.user();
-        feedback.add(obj("uid", user.id, "content", r.str("content"), "image", r.list("image")));
-        StandInServer.log("feedback from " + user.id + ": " + r.str("content"));
-        return StandInServer.obj("status", 101, "info", "感谢您的反馈", "data", "");
+        StandInServer.log("feedback from " + r.user().id + ": " + r.str("content") + " " + r.list("image"));
+        return obj("status", 101, "info", "感谢您的反馈", "data", "");
     }
 
     private Post post(String id) {

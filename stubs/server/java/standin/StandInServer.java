@@ -28,7 +28,6 @@ import com.sun.net.httpserver.HttpServer;
 import java.io.File;
 import java.io.IOException;
 import java.io.OutputStream;
-import java.io.UnsupportedEncodingException;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
@@ -107,10 +106,6 @@ public class StandInServer {
 
     public int port() {
         return http.getAddress().getPort();
-    }
-
-    public void stop() {
-        http.stop(0);
     }
 
     public void on(String method, Handler handler) {
@@ -257,19 +252,11 @@ public class StandInServer {
         return token;
     }
 
-    /** Stores bytes as an upload and returns its bare name; Request.base() + "/pinter/Uploads/" + name serves it. */
+    /** Stores bytes as an upload and returns its bare name; Request.upload(name) is its URL. */
     String store(byte[] bytes, String original) throws IOException {
         String ext = original.contains(".") ? original.substring(original.lastIndexOf('.')).toLowerCase() : "";
         String name = UUID.randomUUID().toString().replace("-", "") + ext;
         Files.write(new File(uploads, name).toPath(), bytes);
         return name;
-    }
-
-    static String decode(String s) {
-        try {
-            return java.net.URLDecoder.decode(s, "UTF-8");
-        } catch (UnsupportedEncodingException e) {
-            throw new IllegalStateException(e);
-        }
     }
 }

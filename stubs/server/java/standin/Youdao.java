@@ -15,7 +15,6 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Base64;
-import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.UUID;
@@ -351,15 +350,7 @@ class Youdao {
 
     /** The fields a com.youdao stand-in sent Base64-encoded in "s". */
     private static Map<String, String> encoded(Request r) {
-        Map<String, String> fields = new HashMap<>();
-        String query = new String(Base64.getDecoder().decode(r.str("s")), StandardCharsets.UTF_8);
-        for (String pair : query.split("&")) {
-            int eq = pair.indexOf('=');
-            if (eq > 0) {
-                fields.put(pair.substring(0, eq), StandInServer.decode(pair.substring(eq + 1)));
-            }
-        }
-        return fields;
+        return Request.form(new String(Base64.getDecoder().decode(r.str("s")), StandardCharsets.UTF_8));
     }
 
     // ---- sums ----
