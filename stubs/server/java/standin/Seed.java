@@ -4,8 +4,6 @@
 // placeholder in one colour, drawn at start and served as an upload.
 package standin;
 
-import com.google.gson.reflect.TypeToken;
-
 import java.awt.Color;
 import java.awt.image.BufferedImage;
 import java.io.File;
@@ -21,45 +19,30 @@ import java.util.Map;
 import javax.imageio.ImageIO;
 
 class Seed {
-    static class Data {
-        String version, versionLog;
-        List<Map<String, String>> sourceTypes, labelTypes, help;
-        Map<String, List<Map<String, Object>>> sources, templates;
-        List<Map<String, Object>> typeImgs;
-        Map<String, String> pages;
-    }
+    String version, versionLog;
+    List<Map<String, String>> sourceTypes, labelTypes;
+    Map<String, List<Map<String, Object>>> sources, templates;
+    List<Map<String, Object>> typeImgs;
+    Map<String, String> pages;
+    private List<Map<String, String>> help;
 
-    final String version, versionLog;
-    final List<Map<String, String>> sourceTypes, labelTypes;
-    final Map<String, List<Map<String, Object>>> sources, templates;
-    final List<Map<String, Object>> typeImgs;
-    final Map<String, String> pages = new LinkedHashMap<>();
-    private final List<Map<String, String>> help;
-
-    Seed(StandInServer server) throws IOException {
-        Data data;
+    /** Reads seed.json, adds a page per help entry and draws every picture into the uploads. */
+    static Seed load(StandInServer server) throws IOException {
+        Seed seed;
         try (Reader in = new InputStreamReader(Seed.class.getResourceAsStream("seed.json"), StandardCharsets.UTF_8)) {
-            data = server.gson.fromJson(in, new TypeToken<Data>() { }.getType());
+            seed = server.gson.fromJson(in, Seed.class);
         }
-        version = data.version;
-        versionLog = data.versionLog;
-        sourceTypes = data.sourceTypes;
-        labelTypes = data.labelTypes;
-        sources = data.sources;
-        templates = data.templates;
-        typeImgs = data.typeImgs;
-        help = data.help;
-        pages.putAll(data.pages);
-        for (int i = 0; i < help.size(); i++) {
-            pages.put("help-" + (i + 1) + ".html", "<html><body><h3>" + help.get(i).get("title") + "</h3>"
-                    + help.get(i).get("html") + "</body></html>");
+        for (int i = 0; i < seed.help.size(); i++) {
+            seed.pages.put("help-" + (i + 1) + ".html", "<html><body><h3>" + seed.help.get(i).get("title") + "</h3>"
+                    + seed.help.get(i).get("html") + "</body></html>");
         }
-        List<Map<String, Object>> pictures = new ArrayList<>(typeImgs);
-        sources.values().forEach(pictures::addAll);
-        templates.values().forEach(pictures::addAll);
+        List<Map<String, Object>> pictures = new ArrayList<>(seed.typeImgs);
+        seed.sources.values().forEach(pictures::addAll);
+        seed.templates.values().forEach(pictures::addAll);
         for (Map<String, Object> picture : pictures) {
             draw(picture, new File(server.uploads, "seed-" + picture.get("id") + ".png"));
         }
+        return seed;
     }
 
     private static void draw(Map<String, Object> picture, File file) throws IOException {
@@ -82,11 +65,6 @@ class Seed {
             Map<String, Object> copy = new LinkedHashMap<>(item);
             copy.remove("color");
             copy.put("img", r.upload("seed-" + item.get("id") + ".png"));
-            for (String key : new String[]{"width", "height"}) {
-                if (copy.get(key) instanceof Number) {
-                    copy.put(key, ((Number) copy.get(key)).intValue());
-                }
-            }
             answer.add(copy);
         }
         return answer;

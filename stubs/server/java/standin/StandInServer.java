@@ -22,6 +22,7 @@ package standin;
 
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
+import com.google.gson.ToNumberPolicy;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
@@ -65,7 +66,8 @@ public class StandInServer {
         public String id, phone, password, name, headimg = "", sex = "", signature = "";
     }
 
-    final Gson gson = new GsonBuilder().disableHtmlEscaping().create();
+    // Whole numbers in the seed stay whole (width 384, not 384.0).
+    final Gson gson = new GsonBuilder().disableHtmlEscaping().setObjectToNumberStrategy(ToNumberPolicy.LONG_OR_DOUBLE).create();
     final Random random = new Random();
     final Map<String, Handler> handlers = new HashMap<>();
     final File uploads;
@@ -82,7 +84,7 @@ public class StandInServer {
 
     public StandInServer(int port) throws IOException {
         uploads = Files.createTempDirectory("standin-uploads").toFile();
-        seed = new Seed(this);
+        seed = Seed.load(this);
         new Accounts(this);
         new Square(this);
         new Messages(this);
