@@ -10,8 +10,11 @@ import static standin.StandInServer.ok;
 import standin.StandInServer.Fail;
 import standin.StandInServer.User;
 
+import java.util.Random;
+
 class Accounts {
     private final StandInServer server;
+    private final Random random = new Random();
 
     Accounts(StandInServer server) {
         this.server = server;
@@ -30,7 +33,7 @@ class Accounts {
         if (!phone.matches("1\\d{10}")) {
             return fail(102, "手机号格式不正确");
         }
-        String code = String.format("%06d", server.random.nextInt(1000000));
+        String code = String.format("%06d", random.nextInt(1000000));
         server.codes.put(phone, code);
         StandInServer.log("SMS code for " + phone + ": " + code);
         return ok("");
@@ -66,7 +69,7 @@ class Accounts {
         user.password = r.str("password");
         user.name = "用户" + phone.substring(phone.length() - 4);
         server.users.add(user);
-        Messages.notice(server, user.id, 3, "", "欢迎使用", "注册成功，欢迎使用打印助手");
+        server.messages.notice(user.id, 3, "", "欢迎使用", "注册成功，欢迎使用打印助手");
         return ok("");
     }
 

@@ -110,12 +110,7 @@ class Library {
         if (c != null) {
             server.square.collected.remove(c);
         } else {
-            c = new Square.Collected();
-            c.uid = me.id;
-            c.cid = r.str("cid");
-            c.image = r.str("image");
-            c.type = "2";
-            server.square.collected.add(c);
+            server.square.collected.add(new Square.Collected(me.id, r.str("cid"), r.str("image"), "2"));
         }
         return ok("");
     }

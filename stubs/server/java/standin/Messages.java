@@ -28,6 +28,7 @@ class Messages {
 
     private final StandInServer server;
     private final List<Letter> letters = new ArrayList<>();
+    private final List<Notice> notices = new ArrayList<>();
 
     Messages(StandInServer server) {
         this.server = server;
@@ -39,7 +40,7 @@ class Messages {
         server.on("notice_list", this::noticeList);
     }
 
-    static void notice(StandInServer server, String uid, int type, String cid, String title, String content) {
+    void notice(String uid, int type, String cid, String title, String content) {
         Notice n = new Notice();
         n.uid = uid;
         n.type = type;
@@ -47,7 +48,7 @@ class Messages {
         n.title = title;
         n.content = content;
         n.addTime = StandInServer.now();
-        server.notices.add(0, n);
+        notices.add(0, n);
     }
 
     private Object send(Request r) {
@@ -127,7 +128,7 @@ class Messages {
     private Object noticeCount(Request r) {
         User me = r.user();
         int[] counts = new int[4];
-        for (Notice n : server.notices) {
+        for (Notice n : notices) {
             if (n.uid.equals(me.id) && !n.read) {
                 counts[n.type]++;
             }
@@ -140,7 +141,7 @@ class Messages {
     private Object noticeList(Request r) {
         User me = r.user();
         List<Notice> mine = new ArrayList<>();
-        for (Notice n : server.notices) {
+        for (Notice n : notices) {
             if (n.uid.equals(me.id) && n.type == r.num("type", 0)) {
                 mine.add(n);
             }

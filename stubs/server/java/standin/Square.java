@@ -26,7 +26,14 @@ class Square {
     }
 
     static class Collected {
-        String uid, cid, image, type;
+        final String uid, cid, image, type;
+
+        Collected(String uid, String cid, String image, String type) {
+            this.uid = uid;
+            this.cid = cid;
+            this.image = image;
+            this.type = type;
+        }
     }
 
     private final StandInServer server;
@@ -37,7 +44,6 @@ class Square {
 
     Square(StandInServer server) {
         this.server = server;
-        server.square = this;
         server.on("releaseSquare", this::release);
         server.on("complaint_post", this::complaint);
         server.on("getlists", r -> ok(posts(r, null)));
@@ -76,13 +82,22 @@ class Square {
         return obj("status", 101, "info", "感谢您的反馈", "data", "");
     }
 
-    private Post post(String id) {
+    /** The post with that id, or null. */
+    private Post find(String id) {
         for (Post post : posts) {
             if (post.id.equals(id)) {
                 return post;
             }
         }
-        throw new StandInServer.Fail(102, "内容不存在");
+        return null;
+    }
+
+    private Post post(String id) {
+        Post post = find(id);
+        if (post == null) {
+            throw new StandInServer.Fail(102, "内容不存在");
+        }
+        return post;
     }
 
     private List<Map<String, Object>> posts(Request r, String author) {
@@ -176,7 +191,7 @@ class Square {
         comments.add(c);
         String to = c.parentid.equals("0") ? post.userid : c.toUid;
         if (!to.equals(user.id)) {
-            Messages.notice(server, to, 1, post.id, user.name + " 评论了你", c.content);
+            server.messages.notice(to, 1, post.id, user.name + " 评论了你", c.content);
         }
         return ok("");
     }
@@ -289,18 +304,12 @@ class Square {
     private Object collect(Request r) {
         User me = r.user();
         if (find(me.id, r.str("cid"), r.str("image")) == null) {
-            Collected c = new Collected();
-            c.uid = me.id;
-            c.cid = r.str("cid");
-            c.image = r.str("image");
-            c.type = r.str("type").isEmpty() ? "1" : r.str("type");
-            collected.add(c);
-            for (Post post : posts) {
-                if (post.id.equals(c.cid)) {
-                    post.collections++;
-                    if (!post.userid.equals(me.id)) {
-                        Messages.notice(server, post.userid, 2, post.id, me.name + " 收藏了你的图片", "");
-                    }
+            collected.add(new Collected(me.id, r.str("cid"), r.str("image"), r.str("type").isEmpty() ? "1" : r.str("type")));
+            Post post = find(r.str("cid"));
+            if (post != null) {
+                post.collections++;
+                if (!post.userid.equals(me.id)) {
+                    server.messages.notice(post.userid, 2, post.id, me.name + " 收藏了你的图片", "");
                 }
             }
         }
@@ -312,20 +321,18 @@ class Square {
         Collected c = find(me.id, r.str("cid"), r.str("image"));
         if (c != null) {
             collected.remove(c);
-            for (Post post : posts) {
-                if (post.id.equals(c.cid) && post.collections > 0) {
-                    post.collections--;
-                }
+            Post post = find(c.cid);
+            if (post != null && post.collections > 0) {
+                post.collections--;
             }
         }
         return ok("");
     }
 
     private Object print(Request r) {
-        for (Post post : posts) {
-            if (post.id.equals(r.str("cid"))) {
-                post.prints++;
-            }
+        Post post = find(r.str("cid"));
+        if (post != null) {
+            post.prints++;
         }
         return ok("");
     }

@@ -41,7 +41,6 @@ import java.util.LinkedHashMap;
 import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Map;
-import java.util.Random;
 import java.util.Set;
 import java.util.UUID;
 import java.util.concurrent.Executors;
@@ -68,26 +67,26 @@ public class StandInServer {
 
     // Whole numbers in the seed stay whole (width 384, not 384.0).
     final Gson gson = new GsonBuilder().disableHtmlEscaping().setObjectToNumberStrategy(ToNumberPolicy.LONG_OR_DOUBLE).create();
-    final Random random = new Random();
     final Map<String, Handler> handlers = new HashMap<>();
     final File uploads;
     final HttpServer http;
 
-    // Shared state: users, their tokens, SMS codes sent, follows ("follower>followee").
+    // Shared state: users, their tokens, SMS codes sent, follows ("follower>followee"), and the
+    // parts the other handlers reach into.
     final List<User> users = new ArrayList<>();
     final Map<String, User> tokens = new HashMap<>();
     final Map<String, String> codes = new HashMap<>();
     final Set<String> follows = new LinkedHashSet<>();
-    final List<Messages.Notice> notices = new ArrayList<>();
     final Seed seed;
-    Square square;
+    final Square square;
+    final Messages messages;
 
     public StandInServer(int port) throws IOException {
         uploads = Files.createTempDirectory("standin-uploads").toFile();
         seed = Seed.load(this);
         new Accounts(this);
-        new Square(this);
-        new Messages(this);
+        square = new Square(this);
+        messages = new Messages(this);
         new Library(this);
         new Youdao(this);
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
