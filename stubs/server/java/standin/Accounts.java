@@ -10,6 +10,10 @@ import static standin.StandInServer.ok;
 import standin.StandInServer.Fail;
 import standin.StandInServer.User;
 
+import java.io.File;
+import java.io.IOException;
+import java.nio.file.Files;
+import java.nio.file.StandardCopyOption;
 import java.util.Random;
 
 class Accounts {
@@ -137,14 +141,13 @@ class Accounts {
      * The published version: system property print.server.version (else the seed's), its log, and
      * a link to the APK file named by print.server.apk, served as an upload.
      */
-    private Object checkVersion(Request r) throws Exception {
+    private Object checkVersion(Request r) throws IOException {
         String version = System.getProperty("print.server.version", server.seed.version);
         String apk = System.getProperty("print.server.apk", "");
         String link = "";
         if (!apk.isEmpty()) {
             String name = "print-" + version + ".apk";
-            java.nio.file.Files.copy(new java.io.File(apk).toPath(), new java.io.File(server.uploads, name).toPath(),
-                    java.nio.file.StandardCopyOption.REPLACE_EXISTING);
+            Files.copy(new File(apk).toPath(), new File(server.uploads, name).toPath(), StandardCopyOption.REPLACE_EXISTING);
             link = r.upload(name);
         }
         return ok(obj("version", version, "log", server.seed.versionLog, "link", link));

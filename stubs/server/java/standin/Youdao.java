@@ -119,9 +119,7 @@ class Youdao {
         }
         Map<String, Object> question = obj("id", UUID.randomUUID().toString().replace("-", ""),
                 "content", content, "answer", answer, "analysis", analysis, "knowledge", knowledge);
-        List<Object> questions = new ArrayList<>();
-        questions.add(question);
-        return obj("errorCode", "0", "data", obj("questions", questions));
+        return obj("errorCode", "0", "data", obj("questions", List.of(question)));
     }
 
     private Object translateText(Request r) throws Exception {
@@ -129,21 +127,21 @@ class Youdao {
         String to = r.str("to");
         boolean toEnglish = "en".equals(to) || !"zh-CHS".equals(to) && hasHan(q);
         String translation = translate(q, toEnglish ? "en" : "zh-CHS");
-        Map<String, Object> answer = obj("errorCode", "0", "query", q, "translation", list(translation));
+        Map<String, Object> answer = obj("errorCode", "0", "query", q, "translation", List.of(translation));
         String english = toEnglish ? translation : q;
         String[] entry = find(q);
         if (entry != null && english.matches("[A-Za-z ]+")) {
-            answer.put("basic", obj("uk-phonetic", espeak("en-gb", english, null),
-                    "us-phonetic", espeak("en-us", english, null),
+            answer.put("basic", obj("uk-phonetic", phonetic("en-gb", english),
+                    "us-phonetic", phonetic("en-us", english),
                     "uk-speech", r.upload(speech("en-gb", english)),
                     "us-speech", r.upload(speech("en-us", english)),
-                    "explains", list(entry[2] + " " + (toEnglish ? entry[1] : entry[0]))));
+                    "explains", List.of(entry[2] + " " + (toEnglish ? entry[1] : entry[0]))));
         }
         List<Object> web = new ArrayList<>();
         for (String[] word : WORDS) {
             String key = hasHan(q) ? word[0] : word[1];
             if (!q.isEmpty() && key.contains(q) && !key.equals(q) && web.size() < 3) {
-                web.add(obj("key", key, "value", list(hasHan(q) ? word[1] : word[0])));
+                web.add(obj("key", key, "value", List.of(hasHan(q) ? word[1] : word[0])));
             }
         }
         if (!web.isEmpty()) {
@@ -225,31 +223,18 @@ class Youdao {
                 || block == Character.UnicodeBlock.HALFWIDTH_AND_FULLWIDTH_FORMS;
     }
 
-    private static List<String> list(String item) {
-        List<String> list = new ArrayList<>();
-        list.add(item);
-        return list;
-    }
-
     // ---- espeak-ng ----
 
-    /** espeak-ng's IPA for the text, or, with a wav file, that file spoken. */
-    private static String espeak(String voice, String text, File wav) throws IOException, InterruptedException {
-        List<String> command = new ArrayList<>(List.of("espeak-ng", "-v", voice));
-        if (wav == null) {
-            command.addAll(List.of("-q", "--ipa"));
-        } else {
-            command.addAll(List.of("-w", wav.getPath()));
-        }
-        command.add(text);
-        return run(command).trim();
+    /** espeak-ng's IPA for the text. */
+    private static String phonetic(String voice, String text) throws IOException, InterruptedException {
+        return run(List.of("espeak-ng", "-v", voice, "-q", "--ipa", text)).trim();
     }
 
     /** A stored WAV of the text, its upload name. */
     private String speech(String voice, String text) throws IOException, InterruptedException {
         File wav = File.createTempFile("speech", ".wav");
         try {
-            espeak(voice, text, wav);
+            run(List.of("espeak-ng", "-v", voice, "-w", wav.getPath(), text));
             return server.store(Files.readAllBytes(wav.toPath()), "speech.wav");
         } finally {
             wav.delete();
