@@ -40,6 +40,7 @@ class Messages {
         server.on("notice_list", this::noticeList);
     }
 
+    /** Gives uid a notice of that type (1 comment, 2 like, 3 system), unread. */
     void notice(String uid, int type, String cid, String title, String content) {
         Notice n = new Notice();
         n.uid = uid;

@@ -243,7 +243,7 @@ class Square {
         User me = r.user();
         List<Map<String, Object>> answer = new ArrayList<>();
         for (User u : server.users) {
-            if (!u.id.equals(me.id) && !r.str("name").isEmpty() && (u.name.contains(r.str("name")) || u.id.equals(r.str("name")))) {
+            if (!u.id.equals(me.id) && !r.str("name").isEmpty() && u.name.contains(r.str("name"))) {
                 answer.add(obj("id", u.id, "name", u.name, "headimg", u.headimg, "signature", u.signature,
                         "follow_state", server.follows(me.id, u.id) ? 1 : 0, "all_follow_state", server.mutual(me.id, u.id)));
             }
