@@ -10,8 +10,15 @@ import static standin.StandInServer.ok;
 import standin.StandInServer.Fail;
 import standin.StandInServer.User;
 
+import java.io.File;
+import java.io.IOException;
+import java.nio.file.Files;
+import java.nio.file.StandardCopyOption;
+import java.util.Random;
+
 class Accounts {
     private final StandInServer server;
+    private final Random random = new Random();
 
     Accounts(StandInServer server) {
         this.server = server;
@@ -30,7 +37,7 @@ class Accounts {
         if (!phone.matches("1\\d{10}")) {
             return fail(102, "手机号格式不正确");
         }
-        String code = String.format("%06d", server.random.nextInt(1000000));
+        String code = String.format("%06d", random.nextInt(1000000));
         server.codes.put(phone, code);
         StandInServer.log("SMS code for " + phone + ": " + code);
         return ok("");
@@ -66,7 +73,7 @@ class Accounts {
         user.password = r.str("password");
         user.name = "用户" + phone.substring(phone.length() - 4);
         server.users.add(user);
-        Messages.notice(server, user.id, 3, "", "欢迎使用", "注册成功，欢迎使用打印助手");
+        server.messages.notice(user.id, 3, "", "欢迎使用", "注册成功，欢迎使用打印助手");
         return ok("");
     }
 
@@ -134,14 +141,13 @@ class Accounts {
      * The published version: system property print.server.version (else the seed's), its log, and
      * a link to the APK file named by print.server.apk, served as an upload.
      */
-    private Object checkVersion(Request r) throws Exception {
+    private Object checkVersion(Request r) throws IOException {
         String version = System.getProperty("print.server.version", server.seed.version);
         String apk = System.getProperty("print.server.apk", "");
         String link = "";
         if (!apk.isEmpty()) {
             String name = "print-" + version + ".apk";
-            java.nio.file.Files.copy(new java.io.File(apk).toPath(), new java.io.File(server.uploads, name).toPath(),
-                    java.nio.file.StandardCopyOption.REPLACE_EXISTING);
+            Files.copy(new File(apk).toPath(), new File(server.uploads, name).toPath(), StandardCopyOption.REPLACE_EXISTING);
             link = r.upload(name);
         }
         return ok(obj("version", version, "log", server.seed.versionLog, "link", link));
