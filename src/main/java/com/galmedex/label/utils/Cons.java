@@ -25,7 +25,7 @@ public class Cons {
      * The server's API; the font list is base_url + "selTempFontAll" and a font file is base_url +
      * its fontFileUrl.
      */
-    public static String base_url = Constant.server("http://api.print.example/pinter/index.php/");
+    public static String base_url = Constant.BASE_URL;
     /**
      * Request codes of the scans that replace a barcode's or a QR code's content.
      */

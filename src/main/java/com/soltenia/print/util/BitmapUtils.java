@@ -24,7 +24,8 @@ public class BitmapUtils {
     }
 
     /**
-     * Reads the picture sampled down so that its longer side is about maxSize pixels at most.
+     * Reads the picture sampled down by a power of two, as far as its longer side stays at least
+     * maxSize pixels (a 3000 px side read with 768 comes out 1500 px).
      */
     public static Bitmap readBitmapFromFile(String path, int maxSize) {
         BitmapFactory.Options options = new BitmapFactory.Options();
