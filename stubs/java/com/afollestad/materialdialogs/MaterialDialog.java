@@ -23,7 +23,7 @@ import androidx.core.content.ContextCompat;
 public class MaterialDialog {
 
     public interface ListCallbackSingleChoice {
-        /** Return true to accept the choice (and close the dialog), false to keep the old one. */
+        /** Return true to close the dialog. */
         boolean onSelection(MaterialDialog dialog, View itemView, int which, CharSequence text);
     }
 
@@ -39,7 +39,6 @@ public class MaterialDialog {
     private final AlertDialog dialog;
     private EditText inputView;
     private TextView counterView;
-    private int selectedIndex;
 
     private MaterialDialog(Builder builder) {
         this.builder = builder;
@@ -52,7 +51,6 @@ public class MaterialDialog {
             alert.setMessage(builder.content);
         }
         if (builder.items != null) {
-            selectedIndex = builder.selectedIndex;
             alert.setSingleChoiceItems(builder.items, builder.selectedIndex,
                     new DialogInterface.OnClickListener() {
                         @Override
@@ -136,12 +134,7 @@ public class MaterialDialog {
         ListView list = dialog.getListView();
         View itemView = list.getChildAt(which - list.getFirstVisiblePosition());
         if (builder.singleChoiceCallback.onSelection(this, itemView, which, builder.items[which])) {
-            selectedIndex = which;
             dialog.dismiss();
-        } else if (selectedIndex >= 0) {
-            list.setItemChecked(selectedIndex, true);
-        } else {
-            list.setItemChecked(which, false);
         }
     }
 

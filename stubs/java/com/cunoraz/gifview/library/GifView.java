@@ -18,16 +18,8 @@ public class GifView extends View {
     private Bitmap frame;
     private long startTime;
 
-    public GifView(Context context) {
-        super(context);
-    }
-
     public GifView(Context context, AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    public GifView(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
     }
 
     /** Decodes the GIF in the raw or drawable resource and starts playing it from its start. */
@@ -36,7 +28,6 @@ public class GifView extends View {
         frame = movie == null ? BitmapFactory.decodeResource(getResources(), resId) : null;
         startTime = SystemClock.uptimeMillis();
         setLayerType(LAYER_TYPE_SOFTWARE, null);
-        requestLayout();
         invalidate();
     }
 
@@ -46,16 +37,6 @@ public class GifView extends View {
 
     private int gifHeight() {
         return movie != null ? movie.height() : frame != null ? frame.getHeight() : 0;
-    }
-
-    @Override
-    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-        if (gifWidth() <= 0 || gifHeight() <= 0) {
-            super.onMeasure(widthMeasureSpec, heightMeasureSpec);
-            return;
-        }
-        setMeasuredDimension(resolveSize(gifWidth(), widthMeasureSpec),
-                resolveSize(gifHeight(), heightMeasureSpec));
     }
 
     @Override

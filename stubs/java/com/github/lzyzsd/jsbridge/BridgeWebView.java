@@ -8,8 +8,8 @@
 // where MESSAGE is a JSON object literal, one of:
 //     {"handlerName": "getQuestionData", "data": "<string>", "callbackId": "native_cb_1"}
 //         a call from callHandler: the page runs its handler of that name with data (always a
-//         string, often JSON text to parse); "callbackId" is there when the app waits for an
-//         answer, which the page sends back as below.
+//         string, often JSON text to parse); the page may answer it under "callbackId" as
+//         below.
 //     {"responseId": "<the page's callbackId>", "responseData": "<string>"}
 //         the app's answer to a message that the page sent with a callbackId.
 // So the page defines window.WebViewJavascriptBridge with a _handleMessageFromNative(message)
@@ -45,25 +45,16 @@ import java.util.Map;
 public class BridgeWebView extends WebView {
 
     /** The name under which the page finds the app's side of the bridge. */
-    public static final String JS_INTERFACE_NAME = "AndroidBridge";
+    private static final String JS_INTERFACE_NAME = "AndroidBridge";
 
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
     private final Map<String, CallBackFunction> callbacks = new HashMap<>();
     private int lastCallbackId;
     private BridgeHandler defaultHandler;
 
-    public BridgeWebView(Context context) {
-        super(context);
-        init();
-    }
-
+    @SuppressLint({"SetJavaScriptEnabled", "AddJavascriptInterface"})
     public BridgeWebView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        init();
-    }
-
-    @SuppressLint({"SetJavaScriptEnabled", "AddJavascriptInterface"})
-    private void init() {
         getSettings().setJavaScriptEnabled(true);
         addJavascriptInterface(new JavascriptReceiver(), JS_INTERFACE_NAME);
     }
@@ -81,11 +72,9 @@ public class BridgeWebView extends WebView {
         JsonObject message = new JsonObject();
         message.addProperty("handlerName", handlerName);
         message.addProperty("data", data);
-        if (callback != null) {
-            String callbackId = "native_cb_" + (++lastCallbackId);
-            callbacks.put(callbackId, callback);
-            message.addProperty("callbackId", callbackId);
-        }
+        String callbackId = "native_cb_" + (++lastCallbackId);
+        callbacks.put(callbackId, callback);
+        message.addProperty("callbackId", callbackId);
         dispatch(message);
     }
 
@@ -102,9 +91,6 @@ public class BridgeWebView extends WebView {
             if (callback != null) {
                 callback.onCallBack(asText(message.get("responseData")));
             }
-            return;
-        }
-        if (defaultHandler == null) {
             return;
         }
         final String pageCallbackId = message.has("callbackId")

@@ -10,7 +10,7 @@ public class ViewPagerHelper {
         viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
-                magicIndicator.onPageScrolled(position, positionOffset, positionOffsetPixels);
+                magicIndicator.onPageScrolled(position, positionOffset);
             }
 
             @Override

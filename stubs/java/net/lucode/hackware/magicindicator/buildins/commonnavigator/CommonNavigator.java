@@ -33,12 +33,6 @@ public class CommonNavigator extends FrameLayout {
 
     /** Builds the title row and the indicator from the adapter, with the first page selected. */
     public void onAttachToMagicIndicator() {
-        removeAllViews();
-        titles.clear();
-        indicator = null;
-        if (adapter == null) {
-            return;
-        }
         Context context = getContext();
         scrollView = new HorizontalScrollView(context);
         scrollView.setHorizontalScrollBarEnabled(false);
@@ -65,11 +59,9 @@ public class CommonNavigator extends FrameLayout {
         }
 
         indicator = adapter.getIndicator(context);
-        if (indicator != null) {
-            container.addView((View) indicator, new LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
-                    ViewGroup.LayoutParams.MATCH_PARENT));
-            indicator.onTitlesProvided(titleViews);
-        }
+        container.addView((View) indicator, new LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
+                ViewGroup.LayoutParams.MATCH_PARENT));
+        indicator.onTitlesProvided(titleViews);
         onPageSelected(0);
     }
 
@@ -84,9 +76,7 @@ public class CommonNavigator extends FrameLayout {
                 titles.get(i).onDeselected();
             }
         }
-        if (indicator != null) {
-            indicator.onPageScrolled(position, positionOffset);
-        }
+        indicator.onPageScrolled(position, positionOffset);
     }
 
     /** Marks the title of the selected page and scrolls the row to bring it to the middle. */
@@ -98,10 +88,8 @@ public class CommonNavigator extends FrameLayout {
                 titles.get(i).onDeselected();
             }
         }
-        if (indicator != null) {
-            indicator.onPageScrolled(position, 0);
-        }
-        if (position >= 0 && position < titles.size()) {
+        indicator.onPageScrolled(position, 0);
+        if (position < titles.size()) {
             View title = (View) titles.get(position);
             int center = title.getLeft() + title.getWidth() / 2;
             scrollView.smoothScrollTo(center - scrollView.getWidth() / 2, 0);

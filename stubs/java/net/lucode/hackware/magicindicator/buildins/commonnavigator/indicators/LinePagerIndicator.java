@@ -2,7 +2,6 @@
 // current title, sliding between titles as the pager scrolls.
 package net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators;
 
-import android.animation.ArgbEvaluator;
 import android.content.Context;
 import android.graphics.Canvas;
 import android.graphics.Paint;
@@ -16,27 +15,18 @@ import java.util.List;
 
 public class LinePagerIndicator extends View implements IPagerIndicator {
 
-    /** The line spans the whole title view. */
-    public static final int MODE_MATCH_EDGE = 0;
-    /** The line spans the title's text. */
+    /** The line spans the title's text; in any other mode it spans the whole title view. */
     public static final int MODE_WRAP_CONTENT = 1;
-    /** The line is lineWidth long, centred under the title. */
-    public static final int MODE_EXACTLY = 2;
 
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
-    private final ArgbEvaluator argb = new ArgbEvaluator();
-    private int mode = MODE_MATCH_EDGE;
-    private float lineWidth;
+    private int mode;
     private float lineHeight;
-    private Integer[] colors;
     private List<View> titles = new ArrayList<>();
     private int position;
     private float positionOffset;
 
     public LinePagerIndicator(Context context) {
         super(context);
-        lineHeight = 3 * context.getResources().getDisplayMetrics().density;
-        paint.setStyle(Paint.Style.FILL);
     }
 
     public void setMode(int mode) {
@@ -44,10 +34,8 @@ public class LinePagerIndicator extends View implements IPagerIndicator {
         invalidate();
     }
 
-    /** Line length in px, used in MODE_EXACTLY. */
+    /** Line length in px of a fixed-length line; the line here always follows its title. */
     public void setLineWidth(float lineWidth) {
-        this.lineWidth = lineWidth;
-        invalidate();
     }
 
     /** Line thickness in px. */
@@ -56,9 +44,9 @@ public class LinePagerIndicator extends View implements IPagerIndicator {
         invalidate();
     }
 
-    /** Line colours, one per page in turn; the colour blends while the pager moves. */
+    /** The line colour (the app gives one). */
     public void setColors(Integer... colors) {
-        this.colors = colors;
+        paint.setColor(colors[0]);
         invalidate();
     }
 
@@ -84,11 +72,6 @@ public class LinePagerIndicator extends View implements IPagerIndicator {
         float[] to = position + 1 < titles.size() ? span(titles.get(position + 1)) : from;
         float left = from[0] + (to[0] - from[0]) * positionOffset;
         float right = from[1] + (to[1] - from[1]) * positionOffset;
-        if (colors != null && colors.length > 0) {
-            int a = colors[position % colors.length];
-            int b = colors[(position + 1) % colors.length];
-            paint.setColor((Integer) argb.evaluate(positionOffset, a, b));
-        }
         canvas.drawRect(left, getHeight() - lineHeight, right, getHeight(), paint);
     }
 
@@ -96,10 +79,6 @@ public class LinePagerIndicator extends View implements IPagerIndicator {
     private float[] span(View title) {
         float left = title.getLeft();
         float right = title.getRight();
-        if (mode == MODE_EXACTLY) {
-            float center = (left + right) / 2;
-            return new float[]{center - lineWidth / 2, center + lineWidth / 2};
-        }
         if (mode == MODE_WRAP_CONTENT && title instanceof TextView) {
             TextView text = (TextView) title;
             float center = left + text.getPaddingLeft()
