@@ -6,25 +6,20 @@ import java.io.OutputStream;
 
 public class Document {
 
-    private boolean shadeFormData;
-    private boolean removePersonalInformation;
-    private boolean trackRevisions;
-
     /** Always throws: there is no Word reader in this build. */
     public Document(String fileName) throws Exception {
         throw new IllegalStateException("Aspose.Words is not available: cannot load " + fileName);
     }
 
+    // The setters below are never reached, since no Document can be made.
+
     public void setShadeFormData(boolean value) {
-        shadeFormData = value;
     }
 
     public void setRemovePersonalInformation(boolean value) {
-        removePersonalInformation = value;
     }
 
     public void setTrackRevisions(boolean value) {
-        trackRevisions = value;
     }
 
     /** Always throws: there is no Word writer in this build. */

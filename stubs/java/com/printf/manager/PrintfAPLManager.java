@@ -17,16 +17,11 @@ public class PrintfAPLManager {
         return instance;
     }
 
-    /**
-     * Sends the environment settings to the connected printer: true when sent, false when no
-     * printer is connected.
-     */
-    public boolean getPrinterEnvironmentSetCMD(APLPrinterModel model) {
+    /** Sends the environment settings to the connected printer, if one is connected. */
+    public void getPrinterEnvironmentSetCMD(APLPrinterModel model) {
         String[] printer = BluetoothManager.connectedPrinter();
-        if (printer == null) {
-            return false;
+        if (printer != null) {
+            Log.i("PrintfAPLManager", printer[0] + ": environment settings sent");
         }
-        Log.i("PrintfAPLManager", printer[0] + ": environment settings sent");
-        return true;
     }
 }

@@ -47,9 +47,7 @@ public class PrintfESCManager {
         post(new Runnable() {
             @Override
             public void run() {
-                if (callBack != null) {
-                    callBack.callBack(result);
-                }
+                callBack.callBack(result);
             }
         });
     }

@@ -40,12 +40,8 @@ public class PdfiumCore {
         return doc.document.getNumberOfPages();
     }
 
-    /** Checks that the page exists; PDFBox needs no other preparation before rendering. */
+    /** PDFBox needs no preparation before a page is measured or rendered. */
     public void openPage(PdfDocument doc, int pageIndex) {
-        if (pageIndex < 0 || pageIndex >= doc.document.getNumberOfPages()) {
-            throw new IndexOutOfBoundsException("page " + pageIndex + " of "
-                    + doc.document.getNumberOfPages());
-        }
     }
 
     public int getPageWidthPoint(PdfDocument doc, int pageIndex) {
@@ -57,26 +53,18 @@ public class PdfiumCore {
     }
 
     /**
-     * Draws the page, scaled to drawSizeX x drawSizeY pixels on a white background, into bitmap
-     * with its top left corner at (startX, startY). The part that falls outside the bitmap is
-     * cut off. Annotations are drawn only when renderAnnot is true.
+     * Draws the page with its annotations, scaled to drawSizeX x drawSizeY pixels on a white
+     * background, into bitmap with its top left corner at (startX, startY); that area must lie
+     * within the bitmap. (PDFBox draws annotations by default; the app always asks for them.)
      */
     public void renderPageBitmap(PdfDocument doc, Bitmap bitmap, int pageIndex, int startX,
                                  int startY, int drawSizeX, int drawSizeY, boolean renderAnnot) {
-        if (drawSizeX <= 0 || drawSizeY <= 0) {
-            return;
-        }
         float[] size = pageSize(doc, pageIndex);
         BufferedImage image = new BufferedImage(drawSizeX, drawSizeY, BufferedImage.TYPE_INT_ARGB);
         Graphics2D g = image.createGraphics();
         try {
             g.setBackground(Color.WHITE);
             g.clearRect(0, 0, drawSizeX, drawSizeY);
-            if (renderAnnot) {
-                doc.renderer.setAnnotationsFilter(annotation -> true);
-            } else {
-                doc.renderer.setAnnotationsFilter(annotation -> false);
-            }
             doc.renderer.renderPageToGraphics(pageIndex, g, drawSizeX / size[0],
                     drawSizeY / size[1]);
         } catch (IOException e) {
@@ -84,17 +72,8 @@ public class PdfiumCore {
         } finally {
             g.dispose();
         }
-
-        int left = Math.max(0, startX);
-        int top = Math.max(0, startY);
-        int right = Math.min(bitmap.getWidth(), startX + drawSizeX);
-        int bottom = Math.min(bitmap.getHeight(), startY + drawSizeY);
-        if (right <= left || bottom <= top) {
-            return;
-        }
         int[] pixels = ((DataBufferInt) image.getRaster().getDataBuffer()).getData();
-        int offset = (top - startY) * drawSizeX + (left - startX);
-        bitmap.setPixels(pixels, offset, drawSizeX, left, top, right - left, bottom - top);
+        bitmap.setPixels(pixels, 0, drawSizeX, startX, startY, drawSizeX, drawSizeY);
     }
 
     public void closeDocument(PdfDocument doc) {

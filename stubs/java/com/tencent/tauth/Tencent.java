@@ -10,16 +10,13 @@ import android.os.Bundle;
 public class Tencent {
 
     /** The error code that a share reports: QQ is not installed. */
-    public static final int ERROR_QQ_NOT_INSTALLED = -6;
+    private static final int ERROR_QQ_NOT_INSTALLED = -6;
 
-    private final String appId;
-
-    private Tencent(String appId) {
-        this.appId = appId;
+    private Tencent() {
     }
 
     public static Tencent createInstance(String appId, Context context) {
-        return new Tencent(appId);
+        return new Tencent();
     }
 
     public void shareToQQ(Activity activity, Bundle params, IUiListener listener) {
@@ -31,9 +28,6 @@ public class Tencent {
     }
 
     private void reportNotInstalled(IUiListener listener) {
-        if (listener != null) {
-            listener.onError(new UiError(ERROR_QQ_NOT_INSTALLED, "QQ is not installed",
-                    "app id " + appId));
-        }
+        listener.onError(new UiError(ERROR_QQ_NOT_INSTALLED, "QQ is not installed"));
     }
 }

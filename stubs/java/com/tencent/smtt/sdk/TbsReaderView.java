@@ -1,7 +1,7 @@
 // Stand-in for the Tencent TBS SDK (com.tencent.smtt.sdk.TbsReaderView): a view that shows a
 // document file. The served tbssdk jar cannot (its TbsReaderView constructor always throws
-// IllegalAccessError), so this view shows a PDF's pages (rendered through the pdfium stand-in),
-// a text file's text, and of any other document its file name.
+// IllegalAccessError), so this view shows a PDF's pages (rendered through the pdfium stand-in)
+// or a text file's text; it opens no other kind.
 package com.tencent.smtt.sdk;
 
 import android.content.Context;
@@ -18,6 +18,8 @@ import com.shockwave.pdfium.PdfDocument;
 import com.shockwave.pdfium.PdfiumCore;
 
 import java.io.File;
+import java.io.IOException;
+import java.io.UncheckedIOException;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.Arrays;
@@ -26,7 +28,7 @@ import java.util.List;
 public class TbsReaderView extends FrameLayout {
 
     /** The formats the reader opens (preOpen answers true for these extensions). */
-    private static final List<String> FORMATS = Arrays.asList("pdf", "txt", "doc", "docx", "xls", "xlsx", "ppt", "pptx");
+    private static final List<String> FORMATS = Arrays.asList("pdf", "txt");
 
     /** The callback gets no actions: this reader has none to report. */
     public TbsReaderView(Context context, ReaderCallback callback) {
@@ -37,24 +39,25 @@ public class TbsReaderView extends FrameLayout {
         return fileExt != null && FORMATS.contains(fileExt.toLowerCase());
     }
 
-    /** Shows the file named by the bundle's "filePath". */
+    /**
+     * Shows the file named by the bundle's "filePath", a format preOpen accepted. A file that
+     * cannot be read throws, and the view stays empty.
+     */
     public void openFile(Bundle bundle) {
         removeAllViews();
         File file = new File(bundle.getString("filePath"));
-        String name = file.getName().toLowerCase();
         LinearLayout pages = new LinearLayout(getContext());
         pages.setOrientation(LinearLayout.VERTICAL);
         try {
-            if (name.endsWith(".pdf")) {
+            if (file.getName().toLowerCase().endsWith(".pdf")) {
                 addPdfPages(file, pages);
-            } else if (name.endsWith(".txt")) {
-                pages.addView(text(new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8)));
             } else {
-                pages.addView(text(file.getName()));
+                TextView text = new TextView(getContext());
+                text.setText(new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8));
+                pages.addView(text);
             }
-        } catch (Exception e) {
-            pages.removeAllViews();
-            pages.addView(text(file.getName()));
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
         }
         ScrollView scrollView = new ScrollView(getContext());
         scrollView.addView(pages);
@@ -62,7 +65,7 @@ public class TbsReaderView extends FrameLayout {
     }
 
     /** Each page as a picture as wide as the screen. */
-    private void addPdfPages(File file, LinearLayout pages) throws Exception {
+    private void addPdfPages(File file, LinearLayout pages) throws IOException {
         PdfiumCore core = new PdfiumCore(getContext());
         PdfDocument document = core.newDocument(ParcelFileDescriptor.open(file, ParcelFileDescriptor.MODE_READ_ONLY));
         try {
@@ -80,12 +83,6 @@ public class TbsReaderView extends FrameLayout {
         } finally {
             core.closeDocument(document);
         }
-    }
-
-    private TextView text(String content) {
-        TextView textView = new TextView(getContext());
-        textView.setText(content);
-        return textView;
     }
 
     /** Releases the shown file. */
