@@ -35,12 +35,6 @@ public class Utils {
         int width = bmp.getWidth();
         int height = bmp.getHeight();
         int channels = mat.channels();
-        if (mat.rows() != height || mat.cols() != width) {
-            throw new IllegalArgumentException("Mat " + mat.cols() + "x" + mat.rows() + " does not fit bitmap " + width + "x" + height);
-        }
-        if (mat.depth() != CvType.CV_8U || (channels != 1 && channels != 3 && channels != 4)) {
-            throw new IllegalArgumentException("Mat type must be CV_8UC1, CV_8UC3 or CV_8UC4: " + mat);
-        }
         byte[] data = new byte[width * height * channels];
         mat.get(0, 0, data);
         int[] pixels = new int[width * height];

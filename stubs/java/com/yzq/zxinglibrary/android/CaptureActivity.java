@@ -1,10 +1,11 @@
 // Stand-in for the yzq ZXing scanner library (com.yzq.zxinglibrary): the code scanner screen.
 //
 // The camera's frame is the image file named by the Java system property "print.scanner.image".
-// ZXing decodes it (QR and other 2-D codes, and 1-D barcodes unless the "zxingConfig" extra turns
-// them off). Found: RESULT_OK with "codedContent" (the text) and "coded_type" (10001 for a 2-D
-// code, 10002 for a barcode, CodeManager.QR / CodeManager.QC). Nothing found, or no file:
-// RESULT_CANCELED without data. Either way the activity finishes in onCreate.
+// ZXing decodes it (the 2-D codes of CodeManager.QR_TYPES, and 1-D barcodes unless the
+// "zxingConfig" extra turns them off). Found: RESULT_OK with "codedContent" (the text) and
+// "coded_type" (CodeManager.QR, 10001, for a 2-D code; CodeManager.QC, 10002, for a barcode).
+// Nothing found, or no file: RESULT_CANCELED without data. Either way the activity finishes in
+// onCreate.
 package com.yzq.zxinglibrary.android;
 
 import android.app.Activity;
@@ -13,7 +14,6 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.os.Bundle;
 
-import com.google.zxing.BarcodeFormat;
 import com.google.zxing.BinaryBitmap;
 import com.google.zxing.DecodeHintType;
 import com.google.zxing.MultiFormatReader;
@@ -22,16 +22,12 @@ import com.google.zxing.ReaderException;
 import com.google.zxing.Result;
 import com.google.zxing.common.HybridBinarizer;
 import com.yzq.zxinglibrary.bean.ZxingConfig;
+import com.yzq.zxinglibrary.encode.CodeManager;
 
-import java.util.Arrays;
 import java.util.EnumMap;
-import java.util.List;
 import java.util.Map;
 
 public class CaptureActivity extends Activity {
-
-    private static final List<BarcodeFormat> TWO_D = Arrays.asList(
-            BarcodeFormat.QR_CODE, BarcodeFormat.AZTEC, BarcodeFormat.DATA_MATRIX, BarcodeFormat.PDF_417);
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -43,7 +39,8 @@ public class CaptureActivity extends Activity {
         } else {
             Intent data = new Intent();
             data.putExtra("codedContent", result.getText());
-            data.putExtra("coded_type", TWO_D.contains(result.getBarcodeFormat()) ? 10001 : 10002);
+            data.putExtra("coded_type", CodeManager.QR_TYPES.containsValue(result.getBarcodeFormat())
+                    ? CodeManager.QR : CodeManager.QC);
             setResult(RESULT_OK, data);
         }
         finish();
@@ -61,7 +58,7 @@ public class CaptureActivity extends Activity {
         Map<DecodeHintType, Object> hints = new EnumMap<>(DecodeHintType.class);
         hints.put(DecodeHintType.TRY_HARDER, Boolean.TRUE);
         if (!barCodes) {
-            hints.put(DecodeHintType.POSSIBLE_FORMATS, TWO_D);
+            hints.put(DecodeHintType.POSSIBLE_FORMATS, CodeManager.QR_TYPES.values());
         }
         try {
             return new MultiFormatReader().decode(
