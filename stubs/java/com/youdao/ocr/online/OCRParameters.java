@@ -23,14 +23,14 @@ public final class OCRParameters {
         lanType = builder.lanType;
     }
 
-    /** The requested language, e.g. "zh-en"; null when unset. */
+    /** The requested language, e.g. "zh-en". */
     public String getLanType() {
         return lanType;
     }
 
-    /** In milliseconds; 10000 when unset. */
+    /** In milliseconds. */
     public int getTimeout() {
-        return timeout > 0 ? timeout : 10000;
+        return timeout;
     }
 
     /**

@@ -23,9 +23,9 @@ public final class OcrTranslateParameters {
         to = builder.to;
     }
 
-    /** In milliseconds; 10000 when unset. */
+    /** In milliseconds. */
     public int getTimeout() {
-        return timeout > 0 ? timeout : 10000;
+        return timeout;
     }
 
     /**
@@ -38,8 +38,8 @@ public final class OcrTranslateParameters {
         String salt = String.valueOf(new Random().nextInt(1000));
         String curTime = String.valueOf(System.currentTimeMillis());
         params.put("q", img);
-        params.put("from", from == null ? LanguageOcrTranslate.AUTO.getCode() : from.getCode());
-        params.put("to", to == null ? LanguageOcrTranslate.AUTO.getCode() : to.getCode());
+        params.put("from", from.getCode());
+        params.put("to", to.getCode());
         params.put("type", "1");
         params.put("salt", salt);
         params.put("curtime", curTime);

@@ -19,7 +19,7 @@ import java.util.Random;
 
 public class Translator {
 
-    public static final String API_URL = "https://openapi.youdao.com/api";
+    private static final String API_URL = "https://openapi.youdao.com/api";
 
     private final TranslateParameters parameters;
 

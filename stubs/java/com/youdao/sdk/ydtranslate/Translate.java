@@ -3,7 +3,6 @@
 // passes it in an Intent, and plain fields, since the app logs it with Gson.
 package com.youdao.sdk.ydtranslate;
 
-import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -119,10 +118,6 @@ public class Translate implements Serializable {
         if (TextUtils.isEmpty(moreUrl)) {
             return;
         }
-        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(moreUrl));
-        if (!(context instanceof Activity)) {
-            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        }
-        context.startActivity(intent);
+        context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(moreUrl)));
     }
 }

@@ -26,14 +26,12 @@ public final class TranslateParameters {
         return source;
     }
 
-    /** "auto" when no source language was set. */
     public String getFromCode() {
-        return from == null ? "auto" : from.getCode();
+        return from.getCode();
     }
 
-    /** "auto" when no target language was set. */
     public String getToCode() {
-        return to == null ? "auto" : to.getCode();
+        return to.getCode();
     }
 
     public String getSound() {
@@ -44,9 +42,9 @@ public final class TranslateParameters {
         return voice;
     }
 
-    /** In milliseconds; 10000 when unset. */
+    /** In milliseconds. */
     public int getTimeout() {
-        return timeout > 0 ? timeout : 10000;
+        return timeout;
     }
 
     public static final class Builder {

@@ -1,12 +1,13 @@
 // Stand-in for the Youdao SDK (com.youdao.sdk.common.network.HttpHelper): posts form fields over
-// HTTP on a background thread and reports the answer on the main thread. When the system property
-// "print.server" is set (e.g. http://127.0.0.1:8080), requests go there instead of the vendor's
-// host, keeping the path.
+// HTTP on a background thread and reports the answer on the main thread. Each address goes
+// through the app's Constant.server, so when the system property "print.server" is set (e.g.
+// http://127.0.0.1:8080) requests go there instead of the vendor's host, keeping the path.
 package com.youdao.sdk.common.network;
 
 import android.os.Handler;
 import android.os.Looper;
 
+import com.soltenia.print.util.Constant;
 import com.youdao.sdk.app.HttpErrorCode;
 
 import java.io.ByteArrayOutputStream;
@@ -15,7 +16,6 @@ import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.SocketTimeoutException;
-import java.net.URI;
 import java.net.URL;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
@@ -52,7 +52,7 @@ public class HttpHelper {
             @Override
             public void run() {
                 try {
-                    final String body = post(serverUrl(url), params, timeout);
+                    final String body = post(Constant.server(url), params, timeout);
                     deliver(new Runnable() {
                         @Override
                         public void run() {
@@ -70,30 +70,9 @@ public class HttpHelper {
         });
     }
 
-    /**
-     * The url with its scheme, host and port replaced by the "print.server" setting when that is
-     * set. For example "https://openapi.youdao.com/api" with print.server=http://127.0.0.1:8080
-     * gives "http://127.0.0.1:8080/api".
-     */
-    static String serverUrl(String url) {
-        String server = System.getProperty("print.server");
-        if (server == null || server.isEmpty()) {
-            return url;
-        }
-        while (server.endsWith("/")) {
-            server = server.substring(0, server.length() - 1);
-        }
-        URI uri = URI.create(url);
-        String query = uri.getRawQuery() == null ? "" : "?" + uri.getRawQuery();
-        return server + uri.getRawPath() + query;
-    }
-
     private static String post(String url, Map<String, String> params, int timeout) throws IOException {
         StringBuilder form = new StringBuilder();
         for (Map.Entry<String, String> entry : params.entrySet()) {
-            if (entry.getValue() == null) {
-                continue;
-            }
             if (form.length() > 0) {
                 form.append('&');
             }
