@@ -22,13 +22,13 @@ package standin;
 
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
+import com.google.gson.ToNumberPolicy;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
 import java.io.File;
 import java.io.IOException;
 import java.io.OutputStream;
-import java.io.UnsupportedEncodingException;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
@@ -41,7 +41,6 @@ import java.util.LinkedHashMap;
 import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Map;
-import java.util.Random;
 import java.util.Set;
 import java.util.UUID;
 import java.util.concurrent.Executors;
@@ -66,27 +65,28 @@ public class StandInServer {
         public String id, phone, password, name, headimg = "", sex = "", signature = "";
     }
 
-    final Gson gson = new GsonBuilder().disableHtmlEscaping().create();
-    final Random random = new Random();
+    // Whole numbers in the seed stay whole (width 384, not 384.0).
+    final Gson gson = new GsonBuilder().disableHtmlEscaping().setObjectToNumberStrategy(ToNumberPolicy.LONG_OR_DOUBLE).create();
     final Map<String, Handler> handlers = new HashMap<>();
     final File uploads;
     final HttpServer http;
 
-    // Shared state: users, their tokens, SMS codes sent, follows ("follower>followee").
+    // Shared state: users, their tokens, SMS codes sent, follows ("follower>followee"), and the
+    // parts the other handlers reach into.
     final List<User> users = new ArrayList<>();
     final Map<String, User> tokens = new HashMap<>();
     final Map<String, String> codes = new HashMap<>();
     final Set<String> follows = new LinkedHashSet<>();
-    final List<Messages.Notice> notices = new ArrayList<>();
     final Seed seed;
-    Square square;
+    final Square square;
+    final Messages messages;
 
     public StandInServer(int port) throws IOException {
         uploads = Files.createTempDirectory("standin-uploads").toFile();
-        seed = new Seed(this);
+        seed = Seed.load(this);
         new Accounts(this);
-        new Square(this);
-        new Messages(this);
+        square = new Square(this);
+        messages = new Messages(this);
         new Library(this);
         new Youdao(this);
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
@@ -107,10 +107,6 @@ public class StandInServer {
 
     public int port() {
         return http.getAddress().getPort();
-    }
-
-    public void stop() {
-        http.stop(0);
     }
 
     public void on(String method, Handler handler) {
@@ -257,19 +253,11 @@ public class StandInServer {
         return token;
     }
 
-    /** Stores bytes as an upload and returns its bare name; Request.base() + "/pinter/Uploads/" + name serves it. */
+    /** Stores bytes as an upload and returns its bare name; Request.upload(name) is its URL. */
     String store(byte[] bytes, String original) throws IOException {
         String ext = original.contains(".") ? original.substring(original.lastIndexOf('.')).toLowerCase() : "";
         String name = UUID.randomUUID().toString().replace("-", "") + ext;
         Files.write(new File(uploads, name).toPath(), bytes);
         return name;
-    }
-
-    static String decode(String s) {
-        try {
-            return java.net.URLDecoder.decode(s, "UTF-8");
-        } catch (UnsupportedEncodingException e) {
-            throw new IllegalStateException(e);
-        }
     }
 }
