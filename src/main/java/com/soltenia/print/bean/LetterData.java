@@ -1,7 +1,7 @@
 package com.soltenia.print.bean;
 
 /**
- * A paper letter: the picture sent and its sender.
+ * A paper letter: the picture sent and its sender (the same person record as a conversation's).
  */
 public class LetterData {
 
@@ -9,7 +9,7 @@ public class LetterData {
     private String uid;
     private String yid;
     private String add_time;
-    private UserBean uuser;
+    private NotificationData.UserBean uuser;
 
     public String getImg() {
         return img;
@@ -23,16 +23,7 @@ public class LetterData {
         return add_time;
     }
 
-    public UserBean getUuser() {
+    public NotificationData.UserBean getUuser() {
         return uuser;
-    }
-
-    public static class UserBean {
-        private String name;
-        private String getheadimg;
-
-        public String getGetheadimg() {
-            return getheadimg;
-        }
     }
 }
