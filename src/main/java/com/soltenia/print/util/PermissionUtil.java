@@ -12,7 +12,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Checks the camera and storage permissions, asking for the missing ones.
+ * Checks permissions, asking for the missing ones: the camera and storage here, the label
+ * screens' in com.galmedex.label.utils.PermissionUtil.
  */
 public class PermissionUtil {
     public static final int REQUEST_CAMERA = 10002;
