@@ -38,7 +38,7 @@ import com.soltenia.print.base.BaseActivity;
 import com.soltenia.print.bean.QuestionDataBean;
 import com.soltenia.print.bean.QuestionEntity;
 import com.soltenia.print.bean.SearchQuestionResult;
-import com.soltenia.print.bitmap.BitmapUtil;
+import com.soltenia.print.camare.CameraUtils;
 import com.soltenia.print.camare.CropperImage;
 import com.soltenia.print.presenter.PhotoSearchPresenter;
 import com.soltenia.print.util.BitmapUtils;
@@ -48,7 +48,6 @@ import com.soltenia.print.util.MLog;
 import com.soltenia.print.util.PermissionUtil;
 import com.soltenia.print.util.ProgressDialog;
 import com.soltenia.print.util.RvImg;
-import com.soltenia.print.util.ScreenUtil;
 import com.soltenia.print.views.PhotoSearchView;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.target.SimpleTarget;
@@ -165,7 +164,7 @@ public class PhotoSearchActivity extends BaseActivity<PhotoSearchPresenter> impl
             MLog.i(bitmap.getWidth() + "---width1---" + bitmap.getHeight());
             if (bitmap.getHeight() > bitmap.getWidth()) {
                 MLog.i("1");
-                Bitmap bitmaps = BitmapUtil.rotationBitmap(bitmap, 90);
+                Bitmap bitmaps = CameraUtils.rotate(bitmap, 90);
                 loadWrite(bitmaps);
                 // saveRotateImg replaces imgPath with the rotated file. It must run before the
                 // search thread below reads imgPath, or the unrotated original is searched.
@@ -180,7 +179,7 @@ public class PhotoSearchActivity extends BaseActivity<PhotoSearchPresenter> impl
             beginHeight = (int) cropperImage.getWidth();
             MLog.i(beginWidht + "---widths---" + beginHeight);
             if (width != 0 && height != 0) {
-                ScreenUtil.getScreenWidth(this);
+                CameraUtils.getWidthInPx(this);
             }
             new Thread(new Runnable() {
                 @Override
@@ -606,7 +605,7 @@ public class PhotoSearchActivity extends BaseActivity<PhotoSearchPresenter> impl
         // Portrait images are turned 90 degrees before encoding, the same rule initData uses. A
         // file already rotated by saveRotateImg is landscape, so it is not turned again.
         if (bitmap.getHeight() > bitmap.getWidth()) {
-            Bitmap bitmaps = BitmapUtil.rotationBitmap(bitmap, 90);
+            Bitmap bitmaps = CameraUtils.rotate(bitmap, 90);
             bitmap = bitmaps;
         }
         ByteArrayOutputStream outputStream = new ByteArrayOutputStream();
