@@ -1,5 +1,5 @@
 // Stand-in server: the square. Posts with pictures, comments and replies, follows, people search,
-// collected pictures and print counts.
+// collected pictures, print counts, and feedback (written to the log).
 package standin;
 
 import static standin.StandInServer.fail;
@@ -26,19 +26,24 @@ class Square {
     }
 
     static class Collected {
-        String uid, cid, image, type;
+        final String uid, cid, image, type;
+
+        Collected(String uid, String cid, String image, String type) {
+            this.uid = uid;
+            this.cid = cid;
+            this.image = image;
+            this.type = type;
+        }
     }
 
     private final StandInServer server;
     private final List<Post> posts = new ArrayList<>();
     private final List<Comment> comments = new ArrayList<>();
     final List<Collected> collected = new ArrayList<>();
-    private final List<Map<String, Object>> feedback = new ArrayList<>();
     private int lastId;
 
     Square(StandInServer server) {
         this.server = server;
-        server.square = this;
         server.on("releaseSquare", this::release);
         server.on("complaint_post", this::complaint);
         server.on("getlists", r -> ok(posts(r, null)));
@@ -73,19 +78,26 @@ class Square {
     }
 
     private Object complaint(Request r) {
-        User user = r.user();
-        feedback.add(obj("uid", user.id, "content", r.str("content"), "image", r.list("image")));
-        StandInServer.log("feedback from " + user.id + ": " + r.str("content"));
-        return StandInServer.obj("status", 101, "info", "感谢您的反馈", "data", "");
+        StandInServer.log("feedback from " + r.user().id + ": " + r.str("content") + " " + r.list("image"));
+        return obj("status", 101, "info", "感谢您的反馈", "data", "");
     }
 
-    private Post post(String id) {
+    /** The post with that id, or null. */
+    private Post find(String id) {
         for (Post post : posts) {
             if (post.id.equals(id)) {
                 return post;
             }
         }
-        throw new StandInServer.Fail(102, "内容不存在");
+        return null;
+    }
+
+    private Post post(String id) {
+        Post post = find(id);
+        if (post == null) {
+            throw new StandInServer.Fail(102, "内容不存在");
+        }
+        return post;
     }
 
     private List<Map<String, Object>> posts(Request r, String author) {
@@ -179,7 +191,7 @@ class Square {
         comments.add(c);
         String to = c.parentid.equals("0") ? post.userid : c.toUid;
         if (!to.equals(user.id)) {
-            Messages.notice(server, to, 1, post.id, user.name + " 评论了你", c.content);
+            server.messages.notice(to, 1, post.id, user.name + " 评论了你", c.content);
         }
         return ok("");
     }
@@ -231,7 +243,7 @@ class Square {
         User me = r.user();
         List<Map<String, Object>> answer = new ArrayList<>();
         for (User u : server.users) {
-            if (!u.id.equals(me.id) && !r.str("name").isEmpty() && (u.name.contains(r.str("name")) || u.id.equals(r.str("name")))) {
+            if (!u.id.equals(me.id) && !r.str("name").isEmpty() && u.name.contains(r.str("name"))) {
                 answer.add(obj("id", u.id, "name", u.name, "headimg", u.headimg, "signature", u.signature,
                         "follow_state", server.follows(me.id, u.id) ? 1 : 0, "all_follow_state", server.mutual(me.id, u.id)));
             }
@@ -292,18 +304,12 @@ class Square {
     private Object collect(Request r) {
         User me = r.user();
         if (find(me.id, r.str("cid"), r.str("image")) == null) {
-            Collected c = new Collected();
-            c.uid = me.id;
-            c.cid = r.str("cid");
-            c.image = r.str("image");
-            c.type = r.str("type").isEmpty() ? "1" : r.str("type");
-            collected.add(c);
-            for (Post post : posts) {
-                if (post.id.equals(c.cid)) {
-                    post.collections++;
-                    if (!post.userid.equals(me.id)) {
-                        Messages.notice(server, post.userid, 2, post.id, me.name + " 收藏了你的图片", "");
-                    }
+            collected.add(new Collected(me.id, r.str("cid"), r.str("image"), r.str("type").isEmpty() ? "1" : r.str("type")));
+            Post post = find(r.str("cid"));
+            if (post != null) {
+                post.collections++;
+                if (!post.userid.equals(me.id)) {
+                    server.messages.notice(post.userid, 2, post.id, me.name + " 收藏了你的图片", "");
                 }
             }
         }
@@ -315,20 +321,18 @@ class Square {
         Collected c = find(me.id, r.str("cid"), r.str("image"));
         if (c != null) {
             collected.remove(c);
-            for (Post post : posts) {
-                if (post.id.equals(c.cid) && post.collections > 0) {
-                    post.collections--;
-                }
+            Post post = find(c.cid);
+            if (post != null && post.collections > 0) {
+                post.collections--;
             }
         }
         return ok("");
     }
 
     private Object print(Request r) {
-        for (Post post : posts) {
-            if (post.id.equals(r.str("cid"))) {
-                post.prints++;
-            }
+        Post post = find(r.str("cid"));
+        if (post != null) {
+            post.prints++;
         }
         return ok("");
     }

@@ -2,22 +2,22 @@ package com.soltenia.print.camare;
 
 import android.content.Context;
 import android.graphics.Bitmap;
-import android.graphics.Matrix;
+
+import com.soltenia.print.bitmap.BitmapUtil;
+import com.soltenia.print.util.ScreenUtil;
 
 /**
- * Small picture helpers for the camera screens.
+ * The camera screens' picture helpers, done by the app's bitmap and screen helpers.
  */
 public class CameraUtils {
 
     /** The bitmap turned clockwise by the given degrees. */
     public static Bitmap rotate(Bitmap bitmap, int degrees) {
-        Matrix matrix = new Matrix();
-        matrix.postRotate(degrees);
-        return Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(), matrix, true);
+        return BitmapUtil.rotationBitmap(bitmap, degrees);
     }
 
     /** The screen's width in pixels. */
     public static int getWidthInPx(Context context) {
-        return context.getResources().getDisplayMetrics().widthPixels;
+        return ScreenUtil.getScreenWidth(context);
     }
 }
