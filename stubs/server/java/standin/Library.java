@@ -28,6 +28,7 @@ import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.stream.Collectors;
@@ -48,6 +49,7 @@ class Library {
     private final StandInServer server;
     private final List<WrongType> types = new ArrayList<>();
     private final List<Question> questions = new ArrayList<>();
+    private final Map<String, Integer> sourcePrints = new HashMap<>();
     private int lastId;
 
     Library(StandInServer server) {
@@ -57,7 +59,7 @@ class Library {
         server.on("label_term", r -> ok(seed.labelTypes));
         server.on("getSourceList", this::sources);
         server.on("sourceLoves", this::sourceLove);
-        server.on("printSource", r -> ok(""));
+        server.on("printSource", this::printSource);
         server.on("template_list", r -> ok(page(seed.images(r, seed.templates.get(r.str("term_id"))), r)));
         server.on("help_list", r -> ok(seed.help(r)));
         server.on("selTempFontAll", this::fonts);
@@ -67,7 +69,7 @@ class Library {
         server.on("upLoadQuestionImg", this::upload);
         server.on("error_upload", this::upload);
         server.on("upLoadWord", this::wordToPdf);
-        server.on("errorLog", r -> ok(""));
+        server.on("errorLog", this::errorLog);
         server.on("getTypeImg", r -> ok(page(seed.images(r, seed.typeImgs), r)));
         server.on("WrongTypeList", this::typeList);
         server.on("WrongTypeAdd", this::addType);
@@ -112,6 +114,25 @@ class Library {
         } else {
             server.square.collected.add(new Square.Collected(me.id, r.str("cid"), r.str("image"), "2"));
         }
+        return ok("");
+    }
+
+    /** Counts a print of a material picture; an unknown one is refused. */
+    private Object printSource(Request r) {
+        r.user();
+        String cid = r.str("cid");
+        if (server.seed.sources.values().stream().flatMap(List::stream).noneMatch(item -> cid.equals(item.get("id")))) {
+            throw new StandInServer.Fail(102, "内容不存在");
+        }
+        sourcePrints.merge(cid, 1, Integer::sum);
+        return ok("");
+    }
+
+    /** Keeps a user's report of a wrong search result (type 2: the searched picture's URL). */
+    private Object errorLog(Request r) {
+        String report = r.user().id + ": type " + r.str("type") + " " + r.str("content");
+        server.reports.add(report);
+        StandInServer.log("error report from " + report);
         return ok("");
     }
 

@@ -330,10 +330,8 @@ class Square {
     }
 
     private Object print(Request r) {
-        Post post = find(r.str("cid"));
-        if (post != null) {
-            post.prints++;
-        }
+        r.user();
+        post(r.str("cid")).prints++;
         return ok("");
     }
 }

@@ -71,12 +71,13 @@ public class StandInServer {
     final File uploads;
     final HttpServer http;
 
-    // Shared state: users, their tokens, SMS codes sent, follows ("follower>followee"), and the
-    // parts the other handlers reach into.
+    // Shared state: users, their tokens, SMS codes sent, follows ("follower>followee"), reports of
+    // wrong search results, and the parts the other handlers reach into.
     final List<User> users = new ArrayList<>();
     final Map<String, User> tokens = new HashMap<>();
     final Map<String, String> codes = new HashMap<>();
     final Set<String> follows = new LinkedHashSet<>();
+    final List<String> reports = new ArrayList<>();
     final Seed seed;
     final Square square;
     final Messages messages;
@@ -116,6 +117,11 @@ public class StandInServer {
     /** The SMS code last sent to phone, as printed to the log. */
     public synchronized String code(String phone) {
         return codes.get(phone);
+    }
+
+    /** The reports of wrong search results users sent, each "user id: type N content", as logged. */
+    public synchronized List<String> reports() {
+        return new ArrayList<>(reports);
     }
 
     static void log(String line) {

@@ -8,6 +8,9 @@ package standin;
 
 import static standin.StandInServer.obj;
 
+import java.awt.Graphics2D;
+import java.awt.Image;
+import java.awt.image.BufferedImage;
 import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
@@ -15,11 +18,14 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Base64;
+import java.util.Collections;
 import java.util.List;
 import java.util.Map;
 import java.util.UUID;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
+
+import javax.imageio.ImageIO;
 
 class Youdao {
     /** Chinese, English, part of speech: the stand-in's whole vocabulary. */
@@ -41,6 +47,8 @@ class Youdao {
             {"是", "is", "v."}, {"和", "and", "conj."}, {"一", "one", "num."},
             {"二", "two", "num."}, {"三", "three", "num."}, {"年", "year", "n."},
     };
+    /** The height of a line of text, in pixels, that tesseract reads best. */
+    private static final double LINE_HEIGHT = 24;
     private static final Pattern SUM = Pattern.compile("\\d+(\\.\\d+)?(\\s*[-+*/]\\s*\\d+(\\.\\d+)?)+");
 
     private final StandInServer server;
@@ -124,6 +132,9 @@ class Youdao {
 
     private Object translateText(Request r) throws Exception {
         String q = r.str("q");
+        if (q.isEmpty()) {
+            return obj("errorCode", "101");
+        }
         String to = r.str("to");
         boolean toEnglish = "en".equals(to) || !"zh-CHS".equals(to) && hasHan(q);
         String translation = translate(q, toEnglish ? "en" : "zh-CHS");
@@ -140,7 +151,7 @@ class Youdao {
         List<Object> web = new ArrayList<>();
         for (String[] word : WORDS) {
             String key = hasHan(q) ? word[0] : word[1];
-            if (!q.isEmpty() && key.contains(q) && !key.equals(q) && web.size() < 3) {
+            if (key.contains(q) && !key.equals(q) && web.size() < 3) {
                 web.add(obj("key", key, "value", List.of(hasHan(q) ? word[1] : word[0])));
             }
         }
@@ -249,11 +260,11 @@ class Youdao {
         String text;
         final List<Block> parts = new ArrayList<>();
 
-        Block(String[] tsv) {
-            left = Integer.parseInt(tsv[6]);
-            top = Integer.parseInt(tsv[7]);
-            right = left + Integer.parseInt(tsv[8]);
-            bottom = top + Integer.parseInt(tsv[9]);
+        Block(String[] tsv, double scale) {
+            left = (int) Math.round(Integer.parseInt(tsv[6]) / scale);
+            top = (int) Math.round(Integer.parseInt(tsv[7]) / scale);
+            right = (int) Math.round((Integer.parseInt(tsv[6]) + Integer.parseInt(tsv[8])) / scale);
+            bottom = (int) Math.round((Integer.parseInt(tsv[7]) + Integer.parseInt(tsv[9])) / scale);
             text = tsv.length > 11 ? tsv[11].trim() : "";
         }
 
@@ -289,35 +300,62 @@ class Youdao {
         File file = File.createTempFile("ocr", ".img");
         try {
             Files.write(file.toPath(), image);
-            String tsv = run(List.of("tesseract", file.getPath(), "stdout", "-l", "chi_sim+eng", "tsv"));
-            if (tsv == null) {
-                return null;
+            List<Block> blocks = tesseract(file, 1);
+            // tesseract reads lines about 24 px high best: in taller ones it often misses Chinese
+            // characters or reads them as Latin letters. Such text is read again, scaled down.
+            List<Integer> heights = new ArrayList<>();
+            for (Block block : blocks == null ? new ArrayList<Block>() : blocks) {
+                block.parts.forEach(line -> heights.add(line.bottom - line.top));
             }
-            // Rows come in order: a block (level 2), its lines (4), each line's words (5).
-            List<Block> blocks = new ArrayList<>();
-            Block line = null;
-            for (String row : tsv.split("\n")) {
-                String[] cells = row.split("\t");
-                if (cells.length < 11 || !cells[0].matches("\\d+")) {
-                    continue;
-                }
-                if (cells[0].equals("2")) {
-                    blocks.add(new Block(cells));
-                } else if (cells[0].equals("4")) {
-                    line = new Block(cells);
-                    blocks.get(blocks.size() - 1).parts.add(line);
-                } else if (cells[0].equals("5") && cells.length > 11 && !cells[11].trim().isEmpty()) {
-                    line.parts.add(new Block(cells));
-                }
+            Collections.sort(heights);
+            double scale = heights.isEmpty() ? 1 : LINE_HEIGHT / heights.get(heights.size() / 2);
+            BufferedImage picture = scale < 0.75 ? ImageIO.read(file) : null;
+            if (picture != null) {
+                int width = (int) Math.round(picture.getWidth() * scale);
+                int height = (int) Math.round(picture.getHeight() * scale);
+                BufferedImage small = new BufferedImage(width, height, BufferedImage.TYPE_INT_RGB);
+                Graphics2D canvas = small.createGraphics();
+                canvas.drawImage(picture.getScaledInstance(width, height, Image.SCALE_AREA_AVERAGING), 0, 0, null);
+                canvas.dispose();
+                ImageIO.write(small, "png", file);
+                blocks = tesseract(file, scale);
             }
-            for (Block block : blocks) {
-                block.parts.removeIf(l -> l.parts.isEmpty());
-            }
-            blocks.removeIf(b -> b.parts.isEmpty());
             return blocks;
         } finally {
             file.delete();
         }
+    }
+
+    /** The blocks of text tesseract finds in an image file, their boxes divided by scale. */
+    private static List<Block> tesseract(File file, double scale) throws IOException, InterruptedException {
+        // The picture is read as one uniform block of lines: by layout analysis, a lone line of
+        // Chinese is often missed.
+        String tsv = run(List.of("tesseract", file.getPath(), "stdout", "-l", "chi_sim+eng", "--psm", "6", "tsv"));
+        if (tsv == null) {
+            return null;
+        }
+        // Rows come in order: a block (level 2), its lines (4), each line's words (5).
+        List<Block> blocks = new ArrayList<>();
+        Block line = null;
+        for (String row : tsv.split("\n")) {
+            String[] cells = row.split("\t");
+            if (cells.length < 11 || !cells[0].matches("\\d+")) {
+                continue;
+            }
+            if (cells[0].equals("2")) {
+                blocks.add(new Block(cells, scale));
+            } else if (cells[0].equals("4")) {
+                line = new Block(cells, scale);
+                blocks.get(blocks.size() - 1).parts.add(line);
+            } else if (cells[0].equals("5") && cells.length > 11 && !cells[11].trim().isEmpty()) {
+                line.parts.add(new Block(cells, scale));
+            }
+        }
+        for (Block block : blocks) {
+            block.parts.removeIf(l -> l.parts.isEmpty());
+        }
+        blocks.removeIf(b -> b.parts.isEmpty());
+        return blocks;
     }
 
     /** The command's standard output, or null when it fails. */

@@ -51,6 +51,7 @@ import com.youdao.sdk.ydtranslate.Translate;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
@@ -65,10 +66,11 @@ public class OcrTest extends AppTest {
     public void aPhotosTextIsRecognisedEditedStyledAndPrinted() {
         MainActivity main = start();
         home(main, 0);
-        shoot(next(OcrPhotoActivity.class), "Hello world", false);
+        shoot(next(OcrPhotoActivity.class), "Hello world\n我喜欢苹果\nGood morning\n今天天气很好", false);
         OCRActivity ocr = next(OCRActivity.class);
         EditText text = ocr.findViewById(R.id.ocr_txt);
-        waitUntil(() -> text.getText().toString().equals("Hello world\n"));
+        waitUntil(() -> text.getText().length() > 0);
+        assertEquals("Hello world\n我喜欢苹果\nGood morning\n今天天气很好\n", text.getText().toString());
         text.setText("Hello printer");
         click(ocr, R.id.ocr_txt_btn);
         dialog().findViewById(R.id.dialog_txt_bond).performClick();
@@ -108,9 +110,13 @@ public class OcrTest extends AppTest {
         click(main, R.id.home_page_stu);
         row(next(LearnEnglishActivity.class).findViewById(R.id.eng_recycle), 0).performClick();
         LookWordsActivity look = next(LookWordsActivity.class);
+        ListView words = look.findViewById(R.id.look_word_listview);
+        click(look, R.id.look_word_search);
+        Dialog empty = ShadowDialog.getLatestDialog();
+        waitUntil(() -> !empty.isShowing());
+        assertEquals(0, words.getCount());
         type(look, R.id.look_word_edt, "天气");
         click(look, R.id.look_word_search);
-        ListView words = look.findViewById(R.id.look_word_listview);
         waitUntil(() -> words.getChildCount() == 1);
         words.getChildAt(0).performClick();
         LookWordInfoActivity info = next(LookWordInfoActivity.class);
@@ -144,6 +150,8 @@ public class OcrTest extends AppTest {
         erase(search, 0, 900);
         waitUntil(() -> "对不起，没有搜到这道题".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(View.INVISIBLE, search.findViewById(R.id.web_view).getVisibility());
+        String reported = SharedPreUtils.getInstance().getValue("mid", "") + ": type 2 " + System.getProperty("print.server") + "/pinter/Uploads/";
+        waitUntil(() -> server().reports().stream().anyMatch(report -> report.startsWith(reported)));
     }
 
     @Test
@@ -222,18 +230,22 @@ public class OcrTest extends AppTest {
     }
 
     /**
-     * Answers the system camera, then the crop, with a white picture of these words, and with a
-     * black mark at its right end if asked.
+     * Answers the system camera, then the crop, with a white picture of these lines of words (900
+     * by 240 px for one line, 120 px more for each other), and with a black mark at its right end
+     * if asked.
      */
     private void shoot(Activity camera, String words, boolean mark) {
+        String[] lines = words.split("\n");
         for (String output : new String[]{MediaStore.EXTRA_OUTPUT, "output"}) {
             Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-            Bitmap picture = Bitmap.createBitmap(900, 240, Bitmap.Config.ARGB_8888);
+            Bitmap picture = Bitmap.createBitmap(900, 120 + 120 * lines.length, Bitmap.Config.ARGB_8888);
             Canvas canvas = new Canvas(picture);
             canvas.drawColor(Color.WHITE);
             Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
-            paint.setTextSize(56);
-            canvas.drawText(words, 30, 140, paint);
+            paint.setTextSize(80);
+            for (int i = 0; i < lines.length; i++) {
+                canvas.drawText(lines[i], 30, 140 + 120 * i, paint);
+            }
             if (mark) {
                 canvas.drawRect(720, 70, 860, 170, paint);
             }
