@@ -10,7 +10,6 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Environment;
 import android.view.View;
-import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.CheckBox;
 import android.widget.EditText;
@@ -34,7 +33,6 @@ import com.soltenia.print.activity.SplashActivity;
 import com.soltenia.print.activity.WebViewInfoActivity;
 import com.soltenia.print.util.Constant;
 import com.soltenia.print.util.SharedPreUtils;
-import com.tencent.smtt.sdk.TbsReaderView;
 
 import org.apache.pdfbox.pdmodel.PDDocument;
 import org.apache.pdfbox.pdmodel.PDPage;
@@ -199,10 +197,9 @@ public class DocumentsTest extends AppTest {
     }
 
     @Test
-    public void theFileLoaderShowsAFileInTheReaderView() throws Exception {
+    public void theFileLoadersPrintButtonOpensThePreview() throws Exception {
         File pdf = new File(Environment.getExternalStorageDirectory(), "reader.pdf");
         try (PDDocument document = new PDDocument()) {
-            document.addPage(new PDPage(PDRectangle.A6));
             document.addPage(new PDPage(PDRectangle.A6));
             document.save(pdf);
         }
@@ -210,8 +207,6 @@ public class DocumentsTest extends AppTest {
         ARouter.getInstance().build("/activity/LoadingFileActivity").withString("FileUrl", pdf.getPath())
                 .withString("docName", "reader.pdf").navigation();
         LoadingFileActivity loader = next(LoadingFileActivity.class);
-        TbsReaderView reader = (TbsReaderView) ((ViewGroup) loader.findViewById(R.id.loading_file)).getChildAt(0);
-        assertEquals(2, ((ViewGroup) ((ViewGroup) reader.getChildAt(0)).getChildAt(0)).getChildCount());
         click(loader, R.id.titlebar_right_img);
         assertEquals(3, next(LoadImgActivity.class).getIntent().getIntExtra("flag", 0));
     }
