@@ -9,7 +9,8 @@ import android.content.Context;
 public class PermissionUtil extends com.soltenia.print.util.PermissionUtil {
     public static final int REQUEST_CAMERA = 10003;
     /**
-     * LabelAddDeviceActivity starts its search when this request is granted.
+     * LabelAddDeviceActivity, and AddDeviceActivity through the printer SDK's PermissionUtil,
+     * start their search when this request is granted.
      */
     public static final int REQUEST_LOCATION = 10001;
     public static final int REQUEST_STORAGE = 10004;
