@@ -6,10 +6,8 @@ import android.content.Context;
 
 import com.youdao.sdk.app.YouDaoApplication;
 import com.youdao.sdk.common.YDUrlGenerator;
-import com.youdao.sdk.ydtranslate.TranslateSdk;
 
 import java.util.Map;
-import java.util.Random;
 
 public final class OCRParameters {
 
@@ -39,20 +37,14 @@ public final class OCRParameters {
      * os, osVersion, salt, curtime, sign, signType.
      */
     public String paramString(Context context, String img) {
-        String appKey = YouDaoApplication.mAppKey;
-        Map<String, String> params = new YDUrlGenerator(context).withAppKey(appKey).generateUrlMap();
-        String salt = String.valueOf(new Random().nextInt(1000));
-        String curTime = String.valueOf(System.currentTimeMillis());
+        Map<String, String> params = new YDUrlGenerator(context).withAppKey(YouDaoApplication.mAppKey)
+                .generateSignedUrlMap(img);
         params.put("img", img);
         params.put("langType", lanType);
         params.put("detectType", "10012");
         params.put("imageType", "1");
         params.put("docType", "json");
         params.put("source", source);
-        params.put("salt", salt);
-        params.put("curtime", curTime);
-        params.put("sign", new TranslateSdk().signNew(context, appKey, img, salt, curTime, "v2"));
-        params.put("signType", "v2");
         return YDUrlGenerator.toParamString(params);
     }
 

@@ -7,14 +7,19 @@ import android.net.Uri;
 import android.os.Build;
 import android.text.TextUtils;
 
+import com.youdao.sdk.ydtranslate.TranslateSdk;
+
 import java.util.HashMap;
 import java.util.Map;
+import java.util.Random;
 
 public class YDUrlGenerator {
 
+    private final Context context;
     private String appKey;
 
     public YDUrlGenerator(Context context) {
+        this.context = context;
     }
 
     public YDUrlGenerator withAppKey(String appKey) {
@@ -30,6 +35,21 @@ public class YDUrlGenerator {
         params.put("appKey", appKey);
         params.put("os", "android");
         params.put("osVersion", Build.VERSION.RELEASE);
+        return params;
+    }
+
+    /**
+     * generateUrlMap with the fields that sign q (q itself is not put in): salt (0 to 999),
+     * curtime, sign (TranslateSdk.signNew of appKey, q, salt and curtime) and signType v2.
+     */
+    public Map<String, String> generateSignedUrlMap(String q) {
+        Map<String, String> params = generateUrlMap();
+        String salt = String.valueOf(new Random().nextInt(1000));
+        String curTime = String.valueOf(System.currentTimeMillis());
+        params.put("salt", salt);
+        params.put("curtime", curTime);
+        params.put("sign", new TranslateSdk().signNew(context, appKey, q, salt, curTime, "v2"));
+        params.put("signType", "v2");
         return params;
     }
 

@@ -6,10 +6,8 @@ import android.content.Context;
 
 import com.youdao.sdk.app.YouDaoApplication;
 import com.youdao.sdk.common.YDUrlGenerator;
-import com.youdao.sdk.ydtranslate.TranslateSdk;
 
 import java.util.Map;
-import java.util.Random;
 
 public final class OcrTranslateParameters {
 
@@ -33,18 +31,12 @@ public final class OcrTranslateParameters {
      * to, type=1, appKey, os, osVersion, salt, curtime, sign, signType, docType=json.
      */
     public String paramString(Context context, String img) {
-        String appKey = YouDaoApplication.mAppKey;
-        Map<String, String> params = new YDUrlGenerator(context).withAppKey(appKey).generateUrlMap();
-        String salt = String.valueOf(new Random().nextInt(1000));
-        String curTime = String.valueOf(System.currentTimeMillis());
+        Map<String, String> params = new YDUrlGenerator(context).withAppKey(YouDaoApplication.mAppKey)
+                .generateSignedUrlMap(img);
         params.put("q", img);
         params.put("from", from.getCode());
         params.put("to", to.getCode());
         params.put("type", "1");
-        params.put("salt", salt);
-        params.put("curtime", curTime);
-        params.put("sign", new TranslateSdk().signNew(context, appKey, img, salt, curTime, "v2"));
-        params.put("signType", "v2");
         params.put("docType", "json");
         return YDUrlGenerator.toParamString(params);
     }
