@@ -25,18 +25,15 @@ public class BitmapUtils {
 
     /**
      * Reads the picture sampled down by a power of two, as far as its longer side stays at least
-     * maxSize pixels (a 3000 px side read with 768 comes out 1500 px).
+     * maxSize pixels (a 3000 px side read with 768 comes out 1500 px): that is, until it is at
+     * most 2 * maxSize - 1.
      */
     public static Bitmap readBitmapFromFile(String path, int maxSize) {
         BitmapFactory.Options options = new BitmapFactory.Options();
         options.inJustDecodeBounds = true;
         BitmapFactory.decodeFile(path, options);
-        int sampleSize = 1;
-        while (Math.max(options.outWidth, options.outHeight) / (sampleSize * 2) >= maxSize) {
-            sampleSize *= 2;
-        }
         options.inJustDecodeBounds = false;
-        options.inSampleSize = sampleSize;
+        options.inSampleSize = ImageUtils.sampleSize(options, 2 * maxSize - 1);
         return BitmapFactory.decodeFile(path, options);
     }
 }

@@ -21,12 +21,8 @@ public class ImageUtils {
             try (InputStream in = open(context, uri)) {
                 BitmapFactory.decodeStream(in, null, options);
             }
-            int sampleSize = 1;
-            while (Math.max(options.outWidth, options.outHeight) / sampleSize > MAX_SIZE) {
-                sampleSize *= 2;
-            }
             options.inJustDecodeBounds = false;
-            options.inSampleSize = sampleSize;
+            options.inSampleSize = sampleSize(options, MAX_SIZE);
             try (InputStream in = open(context, uri)) {
                 return BitmapFactory.decodeStream(in, null, options);
             }
@@ -34,6 +30,18 @@ public class ImageUtils {
             MLog.e(e.toString());
             return null;
         }
+    }
+
+    /**
+     * The power of two to sample by so that the longer side of the picture whose bounds the
+     * options hold comes out at most maxSize pixels.
+     */
+    static int sampleSize(BitmapFactory.Options options, int maxSize) {
+        int sampleSize = 1;
+        while (Math.max(options.outWidth, options.outHeight) / sampleSize > maxSize) {
+            sampleSize *= 2;
+        }
+        return sampleSize;
     }
 
     private static InputStream open(Context context, Uri uri) throws IOException {
