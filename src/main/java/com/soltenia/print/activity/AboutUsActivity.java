@@ -46,24 +46,4 @@ public class AboutUsActivity extends BaseActivity {
     public void OnClickView() {
         finish();
     }
-
-    @Override
-    public void showLoading() {
-
-    }
-
-    @Override
-    public void hideLoading() {
-
-    }
-
-    @Override
-    public void showError(String msg, int errorCode) {
-
-    }
-
-    @Override
-    public void onError(Throwable e) {
-
-    }
 }

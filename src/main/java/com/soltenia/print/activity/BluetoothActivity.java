@@ -136,24 +136,4 @@ public class BluetoothActivity extends BaseActivity implements BluetoothAdapter.
         super.onDestroy();
         bluetoothManager.removeConnectResultCallBack(connectResultCallBack);
     }
-
-    @Override
-    public void showLoading() {
-
-    }
-
-    @Override
-    public void hideLoading() {
-
-    }
-
-    @Override
-    public void showError(String msg, int code) {
-
-    }
-
-    @Override
-    public void onError(Throwable e) {
-
-    }
 }

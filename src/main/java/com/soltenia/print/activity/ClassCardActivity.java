@@ -193,24 +193,4 @@ public class ClassCardActivity extends BaseActivity implements ClassCardAdapter.
         super.onDestroy();
         EventBus.getDefault().unregister(this);
     }
-
-    @Override
-    public void showLoading() {
-
-    }
-
-    @Override
-    public void hideLoading() {
-
-    }
-
-    @Override
-    public void showError(String msg, int errorCode) {
-
-    }
-
-    @Override
-    public void onError(Throwable e) {
-
-    }
 }

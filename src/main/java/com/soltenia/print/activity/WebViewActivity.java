@@ -100,24 +100,4 @@ public class WebViewActivity extends BaseActivity {
             super.onBackPressed();
         }
     }
-
-    @Override
-    public void showLoading() {
-
-    }
-
-    @Override
-    public void hideLoading() {
-
-    }
-
-    @Override
-    public void showError(String msg, int errorCode) {
-
-    }
-
-    @Override
-    public void onError(Throwable e) {
-
-    }
 }

@@ -56,24 +56,4 @@ public class WebViewInfoActivity extends BaseActivity {
     public void onViewClicked() {
         finish();
     }
-
-    @Override
-    public void showLoading() {
-
-    }
-
-    @Override
-    public void hideLoading() {
-
-    }
-
-    @Override
-    public void showError(String msg, int errorCode) {
-
-    }
-
-    @Override
-    public void onError(Throwable e) {
-
-    }
 }

@@ -64,20 +64,4 @@ public class WordsPreviewActivity extends BaseActivity {
                 break;
         }
     }
-
-    @Override
-    public void showLoading() {
-    }
-
-    @Override
-    public void hideLoading() {
-    }
-
-    @Override
-    public void showError(String msg, int errorCode) {
-    }
-
-    @Override
-    public void onError(Throwable e) {
-    }
 }

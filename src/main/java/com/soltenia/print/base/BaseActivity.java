@@ -49,6 +49,29 @@ public abstract class BaseActivity<P extends BasePresenter> extends AppCompatAct
         return AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this, Lifecycle.Event.ON_DESTROY));
     }
 
+    /**
+     * Screens without a presenter show no loading state or errors; those with one override these.
+     */
+    @Override
+    public void showLoading() {
+
+    }
+
+    @Override
+    public void hideLoading() {
+
+    }
+
+    @Override
+    public void showError(String msg, int errorCode) {
+
+    }
+
+    @Override
+    public void onError(Throwable e) {
+
+    }
+
     public void showToast(String msg) {
         Toast.makeText(this, msg, Toast.LENGTH_LONG).show();
     }
