@@ -2,13 +2,13 @@
 // recognition; the in-tree OCRResultParser fills it from the JSON.
 package com.youdao.ocr.online;
 
+import com.youdao.sdk.common.YDResult;
+
 import java.util.ArrayList;
 import java.util.List;
 
-public class OCRResult {
+public class OCRResult extends YDResult {
 
-    private final String json;
-    private int errorCode = -1;
     private String language;
     private String orientation;
     private int textAngle;
@@ -17,23 +17,7 @@ public class OCRResult {
     private final List<Region> regions = new ArrayList<>();
 
     public OCRResult(String json) {
-        this.json = json;
-    }
-
-    public String getJson() {
-        return json;
-    }
-
-    public int getErrorCode() {
-        return errorCode;
-    }
-
-    public void setErrorCode(int errorCode) {
-        this.errorCode = errorCode;
-    }
-
-    public boolean success() {
-        return errorCode == 0;
+        super(json);
     }
 
     public void setLanguage(String language) {

@@ -2,26 +2,14 @@
 // search; OCRResultHelper fills errorCode and data from the JSON.
 package com.youdao.ocr.question;
 
-public class OCRResult {
+import com.youdao.sdk.common.YDResult;
 
-    private final String json;
-    private int errorCode = -1;
+public class OCRResult extends YDResult {
+
     private String data;
 
     public OCRResult(String json) {
-        this.json = json;
-    }
-
-    public String getJson() {
-        return json;
-    }
-
-    public int getErrorCode() {
-        return errorCode;
-    }
-
-    public void setErrorCode(int errorCode) {
-        this.errorCode = errorCode;
+        super(json);
     }
 
     public String getData() {
@@ -30,9 +18,5 @@ public class OCRResult {
 
     public void setData(String data) {
         this.data = data;
-    }
-
-    public boolean success() {
-        return errorCode == 0;
     }
 }

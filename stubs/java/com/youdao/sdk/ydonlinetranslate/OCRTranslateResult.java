@@ -2,33 +2,17 @@
 // to a picture translation; OcrResultHandler fills it from the JSON.
 package com.youdao.sdk.ydonlinetranslate;
 
+import com.youdao.sdk.common.YDResult;
+
 import java.util.ArrayList;
 import java.util.List;
 
-public class OCRTranslateResult {
+public class OCRTranslateResult extends YDResult {
 
-    private final String json;
-    private int errorCode = -1;
     private final List<Region> regions = new ArrayList<>();
 
     public OCRTranslateResult(String json) {
-        this.json = json;
-    }
-
-    public String getJson() {
-        return json;
-    }
-
-    public int getErrorCode() {
-        return errorCode;
-    }
-
-    public void setErrorCode(int errorCode) {
-        this.errorCode = errorCode;
-    }
-
-    public boolean success() {
-        return errorCode == 0;
+        super(json);
     }
 
     /** The text blocks in answer order; modifiable. */
