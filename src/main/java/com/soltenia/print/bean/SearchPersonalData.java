@@ -1,28 +1,12 @@
 package com.soltenia.print.bean;
 
 /**
- * A user found by the people search.
+ * A user found by the people search: the public profile and the follow states.
  */
-public class SearchPersonalData {
+public class SearchPersonalData extends UserInfoData {
 
-    private String id;
-    private String name;
-    private String headimg;
-    private String signature;
     private int follow_state;
     private int all_follow_state;
-
-    public String getId() {
-        return id;
-    }
-
-    public String getName() {
-        return name;
-    }
-
-    public String getHeadimg() {
-        return headimg;
-    }
 
     public int getFollow_state() {
         return follow_state;
