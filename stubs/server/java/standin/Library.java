@@ -1,6 +1,6 @@
 // Stand-in server: what the service publishes (material categories and pictures, note templates,
-// help pages, the label editor's fonts), uploads, Word to PDF, and each user's wrong-question
-// book.
+// help pages, the label editor's fonts), material print counts, uploads, Word to PDF, each user's
+// wrong-question book and reports of wrong search results.
 package standin;
 
 import static standin.StandInServer.fail;
