@@ -38,12 +38,16 @@ public class YDUrlGenerator {
         return params;
     }
 
-    /**
-     * generateUrlMap with the fields that sign q (q itself is not put in): salt (0 to 999),
-     * curtime, sign (TranslateSdk.signNew of appKey, q, salt and curtime) and signType v2.
-     */
+    /** generateUrlMap with the fields that sign q (see sign). */
     public Map<String, String> generateSignedUrlMap(String q) {
-        Map<String, String> params = generateUrlMap();
+        return sign(generateUrlMap(), q);
+    }
+
+    /**
+     * Puts into params the fields that sign q (q itself is not put in): salt (0 to 999), curtime,
+     * sign (TranslateSdk.signNew of appKey, q, salt and curtime) and signType v2; returns params.
+     */
+    public Map<String, String> sign(Map<String, String> params, String q) {
         String salt = String.valueOf(new Random().nextInt(1000));
         String curTime = String.valueOf(System.currentTimeMillis());
         params.put("salt", salt);

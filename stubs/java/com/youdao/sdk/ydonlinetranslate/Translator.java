@@ -4,6 +4,7 @@ package com.youdao.sdk.ydonlinetranslate;
 
 import com.youdao.sdk.app.HttpErrorCode;
 import com.youdao.sdk.app.YouDaoApplication;
+import com.youdao.sdk.common.YDUrlGenerator;
 import com.youdao.sdk.common.YouDaoLog;
 import com.youdao.sdk.common.network.HttpHelper;
 import com.youdao.sdk.ydonlinetranslate.other.ErrorCodeConverter;
@@ -11,11 +12,9 @@ import com.youdao.sdk.ydtranslate.Translate;
 import com.youdao.sdk.ydtranslate.TranslateErrorCode;
 import com.youdao.sdk.ydtranslate.TranslateListener;
 import com.youdao.sdk.ydtranslate.TranslateParameters;
-import com.youdao.sdk.ydtranslate.TranslateSdk;
 
 import java.util.HashMap;
 import java.util.Map;
-import java.util.Random;
 
 public class Translator {
 
@@ -37,20 +36,12 @@ public class Translator {
      */
     public void lookup(final String input, final String requestId, final TranslateListener listener) {
         String appKey = YouDaoApplication.mAppKey;
-        String salt = String.valueOf(new Random().nextInt(1000));
-        String curTime = String.valueOf(System.currentTimeMillis());
-        String sign = new TranslateSdk().signNew(YouDaoApplication.getApplicationContext(), appKey,
-                input, salt, curTime, "v2");
-
-        Map<String, String> params = new HashMap<>();
+        Map<String, String> params = new YDUrlGenerator(YouDaoApplication.getApplicationContext())
+                .withAppKey(appKey).sign(new HashMap<String, String>(), input);
         params.put("q", input);
         params.put("from", parameters.getFromCode());
         params.put("to", parameters.getToCode());
         params.put("appKey", appKey);
-        params.put("salt", salt);
-        params.put("curtime", curTime);
-        params.put("sign", sign);
-        params.put("signType", "v2");
         params.put("source", parameters.getSource());
         params.put("ext", parameters.getSound());
         params.put("voice", parameters.getVoice());
