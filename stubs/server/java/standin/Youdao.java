@@ -301,10 +301,13 @@ class Youdao {
         try {
             Files.write(file.toPath(), image);
             List<Block> blocks = tesseract(file, 1);
+            if (blocks == null) {
+                return null;
+            }
             // tesseract reads lines about 24 px high best: in taller ones it often misses Chinese
             // characters or reads them as Latin letters. Such text is read again, scaled down.
             List<Integer> heights = new ArrayList<>();
-            for (Block block : blocks == null ? new ArrayList<Block>() : blocks) {
+            for (Block block : blocks) {
                 block.parts.forEach(line -> heights.add(line.bottom - line.top));
             }
             Collections.sort(heights);
