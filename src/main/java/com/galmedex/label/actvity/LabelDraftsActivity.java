@@ -66,15 +66,19 @@ public class LabelDraftsActivity extends BaseActivity {
             public void delClick(int position) {
                 // The path is read before the entry is removed from the list.
                 String path = templateModels.get(position).getPath();
-                templateModels.remove(templateModels.get(position));
                 File file = new File(path);
                 if (file.exists()) {
                     // The adapter is refreshed only when the delete succeeds.
                     if (file.delete()) {
+                        templateModels.remove(templateModels.get(position));
                         ToastUtils.ToastText(getString(R.string.del_success), context);
                         labelDraftsRecycAdapter.notifyDataSetChanged();
                     }
                 } else {
+                    // The draft is already gone from disk, so its entry goes too and the adapter
+                    // is told.
+                    templateModels.remove(templateModels.get(position));
+                    labelDraftsRecycAdapter.notifyDataSetChanged();
                     ToastUtils.ToastText(getString(R.string.file_exist), context);
                 }
             }
@@ -108,13 +112,14 @@ public class LabelDraftsActivity extends BaseActivity {
     }
 
     public void getMode(final String path) {
-        // The list is cleared on the calling thread and refilled on a pool thread. The adapter is
-        // then notified through HandleUtils.handler.
+        // The list is cleared on the calling thread. Drafts are read on a pool thread, then copied
+        // into the list and the adapter notified through HandleUtils.handler.
         templateModels.clear();
         MyApplication.getInstance(context).getCachedThreadPool().execute(new Runnable() {
             @Override
             public void run() {
                 File file = new File(path);
+                final ArrayList<TemplateModel> loaded = new ArrayList<>();
                 // A missing or empty folder leaves the list empty, and the adapter is not
                 // notified.
                 if (file.exists() && file.listFiles().length > 0) {
@@ -135,14 +140,14 @@ public class LabelDraftsActivity extends BaseActivity {
                             }
                             templateModel.setTime(object.getLong("saveTime"));
                             templateModel.setPath(files[s].getAbsolutePath());
-                            templateModels.add(templateModel);
+                            loaded.add(templateModel);
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
                     }
                     // Sorts by saveTime, newest first. For example, times 300, 100, 200 become
                     // 300, 200, 100.
-                    Collections.sort(templateModels, new Comparator<TemplateModel>() {
+                    Collections.sort(loaded, new Comparator<TemplateModel>() {
                         @Override
                         public int compare(TemplateModel templateModel, TemplateModel t1) {
                             if (templateModel.getTime()>t1.getTime()){
@@ -155,6 +160,8 @@ public class LabelDraftsActivity extends BaseActivity {
                     HandleUtils.handler.post(new Runnable() {
                         @Override
                         public void run() {
+                            templateModels.clear();
+                            templateModels.addAll(loaded);
                             labelDraftsRecycAdapter.notifyDataSetChanged();
                         }
                     });
