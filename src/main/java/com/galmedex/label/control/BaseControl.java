@@ -516,7 +516,7 @@ public abstract class BaseControl implements Serializable {
                     // candidate of 120 by 60.
                     float newDy = H * dx / W;
                     if (dx > 0) {
-                        if (newH > H + newDy) {
+                        if (newW > W) {
                             setH(H + newDy);
                             setW(W + dx);
                         }
@@ -529,7 +529,7 @@ public abstract class BaseControl implements Serializable {
                     // newDx is 20.
                     float newDx = W * dy / H;
                     if (dy > 0) {
-                        if (newW > W + newDx) {
+                        if (newH > H) {
                             setH(H + dy);
                             setW(W + newDx);
                         }
