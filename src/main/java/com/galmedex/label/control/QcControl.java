@@ -283,10 +283,10 @@ public class QcControl extends CodeControl {
     public void noticeProportionChange() {
         super.noticeProportionChange();
         float proportion = (float)labelView.getProportion();
-        // b is the old zoom over the new one. TEXT_SIZE is an int, so /= truncates. For example,
-        // 40 at 1.0 -> 1.5 gives 60, but 41 gives 61, and going back 61 gives 40.
+        // b is the old zoom over the new one. TEXT_SIZE is an int, so the result is rounded. For
+        // example, 40 at 1.0 -> 1.5 gives 60, and 41 gives 62, and going back 62 gives 41.
         float b = labelView.getLastProportion()/proportion;
-        TEXT_SIZE /= b;
+        TEXT_SIZE = Math.round(TEXT_SIZE / b);
         setTextSize(TEXT_SIZE,false);
         // Runs after the text size update, so the minimum sizes follow the new zoom.
         changADD();
@@ -448,7 +448,7 @@ public class QcControl extends CodeControl {
                 BarcodeFormat barcodeFormat = CodeManager.QC_TYPES.get(s);
                 if(barcodeFormat!=null){
                     int je = control.getERROR_LEVEL();
-                    Bitmap b = codeManager.encodeAsBitmap(text,control.getBITMAP_H(),control.getBITMAP_W(),je, barcodeFormat);
+                    Bitmap b = codeManager.encodeAsBitmap(control.getText(),control.getBITMAP_H(),control.getBITMAP_W(),je, barcodeFormat);
                     if(b!=null){
                         control.setBitmap(b);
                         control.setCurrentType(s);
