@@ -176,7 +176,7 @@ public class QrControl extends CodeControl {
                 BarcodeFormat barcodeFormat = CodeManager.QR_TYPES.get(s);
                 if(barcodeFormat!=null){
                     int je = control.getERROR_LEVEL();
-                    Bitmap b = codeManager.encodeAsBitmap(text,control.getBITMAP_H(),control.getBITMAP_W(),je, barcodeFormat);
+                    Bitmap b = codeManager.encodeAsBitmap(control.text,control.getBITMAP_H(),control.getBITMAP_W(),je, barcodeFormat);
                     if(b!=null){
                         control.setBitmap(b);
                         control.setCurrentType(s);
