@@ -67,7 +67,7 @@ public class ContentChangeSerializeFactory  extends SerializeBase implements Con
                 Long dataNumber=TimeUtils.dateToStamp(base);
                 // amount is in seconds, while stamps are in milliseconds, so each step is
                 // amount*1000. For example, 60 gives 60000.
-                Integer amount1=amount*1000;
+                Long amount1=amount*1000L;
                 for (int i = 0; i < number-1; i++) {
                     texts.add(TimeUtils.getTime(dataNumber + amount1*(i+1)));
                 }
