@@ -224,7 +224,7 @@ public abstract class SerializeBase implements NextSerialize {
             currentPosition=0;
             currentText=texts.get(currentPosition);
         }else{
-            currentText="123456";
+            return String.valueOf(base);
         }
         return currentText;
     }
