@@ -104,5 +104,7 @@ public class AttributeFormFragment extends AttributeLabelBaseFragment {
         // Shows the current counts, because the listeners only report later changes.
         tv_f_row.setText(String.valueOf(formControl.getRow()));
         tv_f_column.setText(String.valueOf(formControl.getColumn()));
+        iv_label_form_hidden_lines.setImageResource(formControl.isHiddenLines()
+                ? R.mipmap.icon_switcher_on : R.mipmap.icon_switcher_off);
     }
 }
