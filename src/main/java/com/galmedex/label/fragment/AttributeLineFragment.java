@@ -1,5 +1,6 @@
 package com.galmedex.label.fragment;
 
+import android.content.res.ColorStateList;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.TextView;
@@ -16,6 +17,8 @@ public class AttributeLineFragment extends AttributeLabelBaseFragment {
 	private LineControl lineControl;
 
 	private TextView tv_f_line_vertical, tv_f_line_horizontal;
+
+	private ColorStateList defaultTextColors;
 
 	@Override
 	protected void onCreateView() {
@@ -69,10 +72,12 @@ public class AttributeLineFragment extends AttributeLabelBaseFragment {
 			tv_f_line_vertical.setBackgroundResource(R.drawable.tv_border);
 			tv_f_line_horizontal.setBackgroundResource(R.drawable.tv_backgroup);
 			tv_f_line_horizontal.setTextColor(context.getResources().getColor(R.color.white));
+			tv_f_line_vertical.setTextColor(defaultTextColors);
 		} else if (lineControl.getPosition() == LineControl.VERTICAL) {
 			tv_f_line_vertical.setBackgroundResource(R.drawable.tv_backgroup);
 			tv_f_line_horizontal.setBackgroundResource(R.drawable.tv_border);
 			tv_f_line_vertical.setTextColor(context.getResources().getColor(R.color.white));
+			tv_f_line_horizontal.setTextColor(defaultTextColors);
 		}
 	}
 
@@ -82,5 +87,6 @@ public class AttributeLineFragment extends AttributeLabelBaseFragment {
 
 		tv_f_line_vertical = view.findViewById(R.id.tv_f_line_vertical);
 		tv_f_line_horizontal = view.findViewById(R.id.tv_f_line_horizontal);
+		defaultTextColors = tv_f_line_vertical.getTextColors();
 	}
 }
