@@ -192,10 +192,14 @@ public class AttributeOfQcFragment extends AttributeLabelBaseFragment {
 				popupWindowManager.setPopCallback(new PopupWindowManager.PopCallback() {
 					@Override
 					public void callBack(String text) {
-						// Integer.valueOf throws NumberFormatException for empty text or for
-						// values beyond int range. The display shows the parsed number, so "012"
-						// appears as "12".
-						Integer size = Integer.valueOf(text);
+						// Empty text or values beyond int range are ignored. The display shows the
+						// parsed number, so "012" appears as "12".
+						Integer size;
+						try {
+							size = Integer.valueOf(text);
+						} catch (NumberFormatException e) {
+							return;
+						}
 						control.changTypeFaceSize(size);
 						tv_qc_f_typeface_size.setText(String.valueOf(size));
 					}
@@ -360,6 +364,7 @@ public class AttributeOfQcFragment extends AttributeLabelBaseFragment {
 						return;
 					}
 					currentTextAlignView.setBackgroundResource(R.drawable.tv_border);
+					currentTextAlignView.setTextColor(tv_qc_f_center.getTextColors());
 					currentTextAlignView = tv_qc_f_center;
 					break;
 				case 3:
@@ -367,6 +372,7 @@ public class AttributeOfQcFragment extends AttributeLabelBaseFragment {
 						return;
 					}
 					currentTextAlignView.setBackgroundResource(R.drawable.tv_border);
+					currentTextAlignView.setTextColor(tv_qc_f_left.getTextColors());
 					currentTextAlignView = tv_qc_f_left;
 					break;
 				case 4:
@@ -374,6 +380,7 @@ public class AttributeOfQcFragment extends AttributeLabelBaseFragment {
 						return;
 					}
 					currentTextAlignView.setBackgroundResource(R.drawable.tv_border);
+					currentTextAlignView.setTextColor(tv_qc_f_right.getTextColors());
 					currentTextAlignView = tv_qc_f_right;
 					break;
 			}
@@ -392,14 +399,17 @@ public class AttributeOfQcFragment extends AttributeLabelBaseFragment {
 			switch (state) {
 				case 1:
 					currentTextPositionView.setBackgroundResource(R.drawable.tv_border);
+					currentTextPositionView.setTextColor(tv_qc_f_below.getTextColors());
 					currentTextPositionView = tv_qc_f_below;
 					break;
 				case 2:
 					currentTextPositionView.setBackgroundResource(R.drawable.tv_border);
+					currentTextPositionView.setTextColor(tv_qc_f_above.getTextColors());
 					currentTextPositionView = tv_qc_f_above;
 					break;
 				case 3:
 					currentTextPositionView.setBackgroundResource(R.drawable.tv_border);
+					currentTextPositionView.setTextColor(tv_qc_f_no_text.getTextColors());
 					currentTextPositionView = tv_qc_f_no_text;
 					break;
 			}
