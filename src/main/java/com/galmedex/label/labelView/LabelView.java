@@ -268,7 +268,7 @@ public class LabelView extends View {
         }
     }
 
-    public void setTail(int tail) {
+    public void setTail(float tail) {
         this.tail = tail;
         if (tailChangLister != null) {
             Util.Post(new Runnable() {
@@ -992,6 +992,10 @@ public class LabelView extends View {
 
     public void clear() {
         controls.clear();
+        setCurrentControl(null);
+        selectControl.clear();
+        deleteStack.clear();
+        if (undoLister != null) undoLister.chang(false);
         isOperationPermission = true;
         // setName marks the name as changed. Resetting the flag afterwards makes the generated
         // default name count as unchanged.
@@ -1251,14 +1255,18 @@ public class LabelView extends View {
     }
 
     private boolean ManyModeDown(float y, float x) {
+        final float touchX = x;
+        final float touchY = y;
         for (BaseControl baseControl : controls) {
+            x = touchX;
+            y = touchY;
             double angle = baseControl.getRotate();
             if (angle % 360 != 0) {
                 PointF point = new PointF();
                 point.x = x;
                 point.y = y;
                 PointF rotateMid = baseControl.getMidPoint();
-                point = Util.getRotatePointF(rotateMid, point, angle);
+                point = Util.getRotatePointF(rotateMid, point, -angle);
                 x = point.x;
                 y = point.y;
             }
@@ -1291,14 +1299,18 @@ public class LabelView extends View {
     }
 
     private boolean AllSelectModeDown(float y, float x) {
+        final float touchX = x;
+        final float touchY = y;
         for (BaseControl baseControl : controls) {
+            x = touchX;
+            y = touchY;
             double angle = baseControl.getRotate();
             if (angle % 360 != 0) {
                 PointF point = new PointF();
                 point.x = x;
                 point.y = y;
                 PointF rotateMid = baseControl.getMidPoint();
-                point = Util.getRotatePointF(rotateMid, point, angle);
+                point = Util.getRotatePointF(rotateMid, point, -angle);
                 x = point.x;
                 y = point.y;
             }
@@ -1603,7 +1615,7 @@ public class LabelView extends View {
                             if (object.has("tailDirection"))
                                 setTAIL_DIRECTION(object.getInt("tailDirection"));
                             if (object.has("tailLength"))
-                                setTail(object.getInt("tailLength"));
+                                setTail((float) object.getDouble("tailLength"));
                             // A saved bitmap takes precedence, then the double-paper marker;
                             // otherwise the default background is used.
                             if (object.has("backgroundBitmap")) {
@@ -1616,8 +1628,6 @@ public class LabelView extends View {
                                 labelViewBackgroundInterface = new DefaultBackground(context);
                             }
                             setPrintfConcentration(concentration);
-                            initSize(width, height);
-                            setName(name);
                             // An unparsable value is ignored and the current PRINTER_PIXELS is
                             // kept.
                             if (object.has("PRINTER_PIXELS")) {
@@ -1627,6 +1637,8 @@ public class LabelView extends View {
                                 } catch (Exception e) {
                                 }
                             }
+                            initSize(width, height);
+                            setName(name);
 
                             float proportion = getProportion();
                             // cancel() during loading discards the result. It is checked before
