@@ -346,7 +346,7 @@ public class ImageManager {
     }
 
     public void selectImage(final MyTakePhotoFragmentActivity activity) {
-        AlertDialog.Builder builder = new AlertDialog.Builder(context);
+        AlertDialog.Builder builder = new AlertDialog.Builder(activity);
         builder.setMessage(context.getString(R.string.edit_the_picture));
         builder.setPositiveButton(context.getResources().getString(R.string.to_cut), new DialogInterface.OnClickListener() {
             @Override
