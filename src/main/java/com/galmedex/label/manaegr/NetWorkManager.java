@@ -70,7 +70,13 @@ public class NetWorkManager {
 
             @Override
             public void onResponse(Call call, Response response) throws IOException {
-                final String body = response.isSuccessful() ? response.body().string() : null;
+                String text;
+                try {
+                    text = response.isSuccessful() ? response.body().string() : null;
+                } catch (IOException e) {
+                    text = null;
+                }
+                final String body = text;
                 response.close();
                 post(new Runnable() {
                     @Override
