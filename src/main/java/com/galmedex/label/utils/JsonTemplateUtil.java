@@ -392,6 +392,7 @@ public class JsonTemplateUtil {
         BaseControl baseControl = new FormControl(labelView, context, (Float) objects[0], (Float) objects[1],
                 (RectF) objects[2], (RectF) objects[3],
                 row, column, map);
+        baseControl.setRotate((Double) objects[4]);
         baseControl.setRotatePoint((PointF) objects[5]);
         //设置模型是否能移动
         baseControl.changHasMoveLabelPermissions((Integer) objects[6]);
