@@ -184,6 +184,7 @@ public class AddDeviceActivity extends BaseActivity {
      * onDestroy can stop the polling.
      */
     private void setObserve() {
+        if (mDisposable != null && !mDisposable.isDisposed()) mDisposable.dispose();
         Observable.interval(5000, 5000, TimeUnit.MILLISECONDS)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<Long>() {
