@@ -195,6 +195,9 @@ public class ChangePassWordActivity extends BaseActivity<RegisterPresenter> impl
 
             @Override
             public void onComplete() {
+                if (registerCodeBtn == null) {
+                    return;
+                }
                 registerCodeBtn.setClickable(true);
                 registerCodeBtn.setText("重新发送");
             }
