@@ -408,6 +408,8 @@ public class LoadImgActivity extends BaseActivity {
                     scaleImageView.setImage(ImageSource.uri(url),new ImageViewState(scale,new PointF(0, 0),SubsamplingScaleImageView.ORIENTATION_0));
                     return ;
                 }
+                scaleImageView.setVisibility(View.GONE);
+                scrollView.setVisibility(View.VISIBLE);
                 GlideUtils.loaadBigImage(url,ivBig);
             }
 
@@ -445,6 +447,8 @@ public class LoadImgActivity extends BaseActivity {
                     return;
                 }
 
+                scaleImageView.setVisibility(View.GONE);
+                scrollView.setVisibility(View.VISIBLE);
                 GlideUtils.loaadBigImage(cropPath,ivBig);
             }
 
