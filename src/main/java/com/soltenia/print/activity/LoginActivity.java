@@ -122,6 +122,8 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements Login
                 break;
             case R.id.login_pass:
                 loginBoo = false;
+                disposable.clear();
+                codeBtn.setClickable(true);
                 loginPass.setTextColor(getResources().getColor(R.color.mainColor));
                 loginPassView.setVisibility(View.VISIBLE);
                 loginCodes.setTextColor(getResources().getColor(R.color.mainNormalColor));
