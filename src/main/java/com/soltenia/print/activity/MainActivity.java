@@ -344,7 +344,7 @@ public class MainActivity extends BaseActivity<MainPresenter> implements MainVie
 
         if (intent.getStringExtra("file_path") != null) {
 
-            if (intent.getStringExtra("media").equals("media")) {
+            if ("media".equals(intent.getStringExtra("media"))) {
                 String path = intent.getStringExtra("file_path");
                 startFile(path);
             } else {
@@ -354,7 +354,7 @@ public class MainActivity extends BaseActivity<MainPresenter> implements MainVie
 
         } else if(uri != null) {
             String scheme = uri.getScheme();
-            if (uri.getHost().equals("media")) {
+            if ("media".equals(uri.getHost())) {
                 String path = getRealPathFromURI(intent.getData());
                 MLog.i("path:" + path);
                 startFile(path);
@@ -380,7 +380,7 @@ public class MainActivity extends BaseActivity<MainPresenter> implements MainVie
         Uri uri = intent.getData();
 
         if (intent.getStringExtra("file_path") != null) {
-            if (intent.getStringExtra("media").equals("media")) {
+            if ("media".equals(intent.getStringExtra("media"))) {
                 String path = intent.getStringExtra("file_path");
                 startFile(path);
             } else {
@@ -389,7 +389,7 @@ public class MainActivity extends BaseActivity<MainPresenter> implements MainVie
             }
         } else if(uri != null) {
             String scheme = uri.getScheme();
-            if (uri.getHost().equals("media")) {
+            if ("media".equals(uri.getHost())) {
                 String path = getRealPathFromURI(intent.getData());
                 MLog.i("path:" + path);
                 startFile(path);
