@@ -142,6 +142,7 @@ public class MyCollectionActivity extends BaseActivity<MyCollectionPresenter> im
         // Closes whichever indicator the pending request opened. The error panel is shown even
         // when items are already listed.
         if (isLoad) {
+            page--;
             smartRefreshLayout.finishLoadMore();
         } else {
             smartRefreshLayout.finishRefresh();
@@ -160,6 +161,7 @@ public class MyCollectionActivity extends BaseActivity<MyCollectionPresenter> im
             layout.setVisibility(View.VISIBLE);
         }
         if (isLoad) {
+            page--;
             smartRefreshLayout.finishLoadMore();
         } else {
             smartRefreshLayout.finishRefresh();
