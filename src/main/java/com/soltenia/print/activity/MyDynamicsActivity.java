@@ -129,14 +129,17 @@ public class MyDynamicsActivity extends BaseActivity<MyDynamicPresenter> impleme
 
     @Override
     public void onError(Throwable e) {
-        layout.setVisibility(View.VISIBLE);
-        emptyImg.setImageResource(R.drawable.error_net);
-        emptyTextView.setText(e.getMessage());
+        if (listData.size() == 0) {
+            layout.setVisibility(View.VISIBLE);
+            emptyImg.setImageResource(R.drawable.error_net);
+            emptyTextView.setText(e.getMessage());
+        }
         // There is no load-more flag here: page 1 means the pending request was a refresh.
         if (page == 1) {
             smartRefreshLayout.finishRefresh();
         }else {
             smartRefreshLayout.finishLoadMore();
+            page = page - 1;
         }
     }
 
@@ -146,6 +149,7 @@ public class MyDynamicsActivity extends BaseActivity<MyDynamicPresenter> impleme
             smartRefreshLayout.finishRefresh();
         }else {
             smartRefreshLayout.finishLoadMore();
+            page = page - 1;
         }
         // The error panel is shown only when nothing is listed, so earlier pages stay visible.
         if (listData.size() == 0) {
@@ -202,6 +206,7 @@ public class MyDynamicsActivity extends BaseActivity<MyDynamicPresenter> impleme
         }else {
             smartRefreshLayout.finishLoadMore();
         }
+        layout.setVisibility(View.GONE);
         listData.addAll(data);
         adapter.notifyDataSetChanged();
     }
