@@ -136,6 +136,7 @@ public class NotifyInfoActivity extends BaseActivity<NotifyInfoPresenter> implem
             smartRefreshLayout.finishRefresh();
         } else {
             smartRefreshLayout.finishLoadMore();
+            page--;
         }
         if (notifyInfoBeans.size() == 0) {
             errorLayout.setVisibility(View.VISIBLE);
