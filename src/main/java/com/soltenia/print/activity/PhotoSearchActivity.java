@@ -586,6 +586,7 @@ public class PhotoSearchActivity extends BaseActivity<PhotoSearchPresenter> impl
             }
         } else if (requestCode == 106) {
             imgPath = data.getStringExtra("path");
+            this.data = null;
             GlideUtils.loaadBigImage(imgPath, imageView);
             new Thread(new Runnable() {
                 @Override
@@ -682,8 +683,9 @@ public class PhotoSearchActivity extends BaseActivity<PhotoSearchPresenter> impl
     private void showQuestionResult(String result) {
         webView.setVisibility(View.VISIBLE);
         gson = new Gson();
-        // data is set only by getQuestionData, when a saved question is opened. It then takes
-        // priority and result is ignored. On a fresh search data stays empty, and the first entry
+        // data is set only by getQuestionData, when a saved question is opened, and is cleared
+        // before an erased image is searched. While set it takes priority and result is ignored.
+        // On a fresh search data stays empty, and the first entry
         // of the result's questions is used.
         if (TextUtils.isEmpty(data)) {
             searchQuestionResult = gson.fromJson(result, SearchQuestionResult.class);
