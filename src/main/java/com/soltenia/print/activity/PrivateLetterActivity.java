@@ -322,7 +322,7 @@ public class PrivateLetterActivity extends BaseActivity<LetterPresenter> impleme
                         contentValues.put(MediaStore.Images.ImageColumns.DATA, targetFile.getAbsolutePath());
                         getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, contentValues);
                         // This worker thread has no Looper; prepare lets the dialog and toast code
-                        // run here, and loop() then blocks the thread from this point on.
+                        // run here, and loop() then keeps the thread alive until the print callback quits it.
                         Looper.prepare();
                         if (isPrint)
                             printBitMap(targetFile.getAbsolutePath());
@@ -351,6 +351,11 @@ public class PrivateLetterActivity extends BaseActivity<LetterPresenter> impleme
                     Looper.loop();
                 }
             }
+        }, new Consumer<Throwable>() {
+            @Override
+            public void accept(Throwable throwable) {
+                throwable.printStackTrace();
+            }
         });
     }
 
@@ -360,6 +365,7 @@ public class PrivateLetterActivity extends BaseActivity<LetterPresenter> impleme
      */
     private void printBitMap(String path) {
         ProgressDialog.getInstance().showContent(PrivateLetterActivity.this, "正在打印...");
+        final Looper looper = Looper.myLooper();
         Bitmap bitmap = BitmapFactory.decodeFile(path);
         PrintfManager.getInstance(PrivateLetterActivity.this).printf(bitmap, false, new PrintfResultCallBack() {
             @Override
@@ -367,6 +373,9 @@ public class PrivateLetterActivity extends BaseActivity<LetterPresenter> impleme
                 ProgressDialog.getInstance().dismiss();
                 if (code == 1) {
                     showToast("打印完成");
+                }
+                if (looper != null) {
+                    looper.quitSafely();
                 }
                 ThreadExecutorManager.getInstance(PrivateLetterActivity.this).getHandler().post(new Runnable() {
                     @Override
