@@ -180,8 +180,10 @@ public class RegisterActivity extends BaseActivity<RegisterPresenter> implements
             @Override
             public void onComplete() {
                 // After the last tick (0) the button becomes clickable again and offers a resend.
-                codeBtn.setClickable(true);
-                codeBtn.setText("重新发送");
+                if (codeBtn != null) {
+                    codeBtn.setClickable(true);
+                    codeBtn.setText("重新发送");
+                }
             }
         });
 
