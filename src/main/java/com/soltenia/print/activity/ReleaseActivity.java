@@ -131,6 +131,8 @@ public class ReleaseActivity extends BaseActivity<ReleasePresenter> implements O
                 // uploads, not selected images.
                 if (list.size() == 0) {
                     showToast("请上传图片");
+                } else if (list.size() < imgList.size()) {
+                    showToast("图片上传中，请稍候");
                 } else {
                     ProgressDialog.getInstance().showContent(this, "发布中...");
                     Map<String, Object> map = new HashMap<>();
@@ -174,10 +176,10 @@ public class ReleaseActivity extends BaseActivity<ReleasePresenter> implements O
         if (i == R.id.add_photo_end) {
             selectPhoto();
         } else if (i == R.id.del_photo) {
-            // The delete action removes the same position from all three lists.
+            // The delete action removes the same position from each list that holds it.
             imgList.remove(position);
-            list.remove(position);
-            mediaList.remove(position);
+            if (position < list.size()) list.remove(position);
+            if (position < mediaList.size()) mediaList.remove(position);
             photoAdapter.notifyDataSetChanged();
         }
     }
