@@ -40,7 +40,7 @@ public class SourceActivity extends BaseActivity<SourcePresenter> implements Sou
     SourceTabAdapter adapter;
     /**
      * TxtBac and ImgSrc are indexed by tab position in getTypeData. Each holds 15 entries (five
-     * drawables repeated three times), so a 16th type throws ArrayIndexOutOfBoundsException.
+     * drawables repeated three times), and positions past the end wrap around to the start.
      */
     private int TxtBac[] = new int[]{ R.drawable.source_tab1,R.drawable.source_tab2,R.drawable.source_tab3, 
             R.drawable.source_tab4, R.drawable.source_tab6,R.drawable.source_tab1,R.drawable.source_tab2,R.drawable.source_tab3,
@@ -121,9 +121,9 @@ public class SourceActivity extends BaseActivity<SourcePresenter> implements Sou
         for (int i=0;i<typeData.size();i++){
             SourceTabData tabData = new SourceTabData();
             tabData.setTitle(typeData.get(i).getTitle());
-            tabData.setTxtbac(TxtBac[i]);
+            tabData.setTxtbac(TxtBac[i % TxtBac.length]);
             tabData.setTypeId(typeData.get(i).getId());
-            tabData.setDaosanjiao(ImgSrc[i]);
+            tabData.setDaosanjiao(ImgSrc[i % ImgSrc.length]);
             tabDataList.add(tabData);
         }
         adapter.notifyDataSetChanged();
