@@ -107,7 +107,8 @@ public class SquareInfoActivity extends BaseActivity<SquareInfoPresenter> implem
         mPresenter.attachView(this);
         titleView.setText("圈子详情");
         // With no bean passed, the post is fetched by cid and getSquareInfo renders it when the
-        // presenter replies. The click handlers read bean, so they assume it has been set by then.
+        // presenter replies. The click handlers read bean, so until then they ignore every tap but
+        // the back arrow.
         if (bean == null) {
             Map<String, Object> map = new HashMap<>();
             map.put("mid", mid);
@@ -199,6 +200,9 @@ public class SquareInfoActivity extends BaseActivity<SquareInfoPresenter> implem
 
     @OnClick({R.id.square_info_gz, R.id.titlebar_tv, R.id.square_comment_number, R.id.square_comment_layout})
     public void OnClickView(View view) {
+        if (bean == null && view.getId() != R.id.titlebar_tv) {
+            return;
+        }
         switch (view.getId()) {
             // Both the comment bar and the comment count open a top-level comment box. parentid 0
             // means no parent comment, and the comment is addressed to the post's author.
