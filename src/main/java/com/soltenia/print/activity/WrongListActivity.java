@@ -107,7 +107,15 @@ public class WrongListActivity extends BaseActivity<WrongListPresenter> implemen
 
     @Override
     public void onError(Throwable mE) {
-        linearLayout.setVisibility(View.VISIBLE);
+        if (listData.size() == 0) {
+            linearLayout.setVisibility(View.VISIBLE);
+        }
+        if (isLoad) {
+            page--;
+            smartRefreshLayout.finishLoadMore();
+        } else {
+            smartRefreshLayout.finishRefresh();
+        }
 
     }
 
@@ -119,6 +127,7 @@ public class WrongListActivity extends BaseActivity<WrongListPresenter> implemen
         }
         // isLoad tells which indicator is still running and needs to be stopped.
         if (isLoad) {
+            page--;
             smartRefreshLayout.finishLoadMore();
         } else {
             smartRefreshLayout.finishRefresh();
