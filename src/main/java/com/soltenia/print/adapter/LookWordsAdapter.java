@@ -99,9 +99,10 @@ public class LookWordsAdapter extends BaseAdapter {
 				}
 			});
 		}
+		viewHolder.translateText.setVisibility(View.GONE);
 		try {
 			// Shows translates() when non-empty and falls back to means() otherwise. Exceptions
-			// from either call are ignored and leave the view as it was.
+			// from either call are ignored and leave the view hidden.
 			if(!TextUtils.isEmpty(bean.translates()) || !TextUtils.isEmpty(bean.means())) {
 				String translateContent = TextUtils.isEmpty(bean.translates()) ? bean.means() : bean.translates();
 				viewHolder.translateText.setText(translateContent);
