@@ -218,7 +218,7 @@ public class TXTDialog implements View.OnClickListener,TextSizeProgress.OnProgre
                             }
                             // setFlags replaces every paint flag, so this drops underline and
                             // strike-through set by the other buttons.
-                            mTextView.getPaint().setFlags(0);
+                            mTextView.getPaint().setFlags((mTextView.getPaint().getFlags() & Paint.FAKE_BOLD_TEXT_FLAG) | Paint.ANTI_ALIAS_FLAG);
                             mTextView.postInvalidate();
                         }else {
                             if (mButton.isSelected()) {
@@ -228,7 +228,7 @@ public class TXTDialog implements View.OnClickListener,TextSizeProgress.OnProgre
                                     TextView mTextView = textViewList.get(i);
                                     mTextView.setTypeface(Typeface.defaultFromStyle(Typeface.NORMAL));
                                     mTextView.getPaint().setFakeBoldText(false);
-                                    mTextView.getPaint().setFlags(0);
+                                    mTextView.getPaint().setFlags((mTextView.getPaint().getFlags() & Paint.FAKE_BOLD_TEXT_FLAG) | Paint.ANTI_ALIAS_FLAG);
                                     mTextView.postInvalidate();
                                 }
                             } else {
@@ -238,7 +238,7 @@ public class TXTDialog implements View.OnClickListener,TextSizeProgress.OnProgre
                                     TextView mTextView = textViewList.get(i);
                                     mTextView.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
                                     mTextView.getPaint().setFakeBoldText(true);
-                                    mTextView.getPaint().setFlags(0);
+                                    mTextView.getPaint().setFlags((mTextView.getPaint().getFlags() & Paint.FAKE_BOLD_TEXT_FLAG) | Paint.ANTI_ALIAS_FLAG);
                                     mTextView.postInvalidate();
                                 }
                             }
@@ -318,13 +318,13 @@ public class TXTDialog implements View.OnClickListener,TextSizeProgress.OnProgre
 
 
                             if(mTextView!=null) {
-                                mTextView.getPaint().setFlags(0);
+                                mTextView.getPaint().setFlags(Paint.ANTI_ALIAS_FLAG);
                                 mTextView.setText(mTextView.getText().toString());
                                 mTextView.postInvalidate();
                             }else {
                                 for(int i =0;i<textViewList.size();i++) {
                                     TextView mTextView = textViewList.get(i);
-                                    mTextView.getPaint().setFlags(0);
+                                    mTextView.getPaint().setFlags(Paint.ANTI_ALIAS_FLAG);
                                     mTextView.setText(mTextView.getText().toString());
                                     mTextView.postInvalidate();
                                 }
@@ -371,13 +371,13 @@ public class TXTDialog implements View.OnClickListener,TextSizeProgress.OnProgre
                         @Override
                         public void run() {
                             if(mTextView!=null) {
-                                mTextView.getPaint().setFlags(0);
+                                mTextView.getPaint().setFlags(Paint.ANTI_ALIAS_FLAG);
                                 mTextView.setText(mTextView.getText().toString());
                                 mTextView.postInvalidate();
                             }else {
                                 for(int i =0;i<textViewList.size();i++) {
                                     TextView mTextView = textViewList.get(i);
-                                    mTextView.getPaint().setFlags(0);
+                                    mTextView.getPaint().setFlags(Paint.ANTI_ALIAS_FLAG);
                                     mTextView.setText(mTextView.getText().toString());
                                     mTextView.postInvalidate();
                                 }
