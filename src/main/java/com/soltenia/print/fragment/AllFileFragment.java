@@ -53,6 +53,11 @@ public class AllFileFragment extends BaseLazyFragment implements OnRefreshListen
     SmartRefreshLayout smartRefreshLayout;
 
     private List<FileDataInfo> listInfos;
+
+    /**
+     * Filled by doSearch on the worker thread; the adapter never sees this list.
+     */
+    private final List<FileDataInfo> scanInfos = new ArrayList<>();
     @BindView(R.id.error_layout)
     LinearLayout emptyLayout;
 
@@ -129,8 +134,7 @@ public class AllFileFragment extends BaseLazyFragment implements OnRefreshListen
 
                 // Saved paths whose file no longer exists are skipped.
                 if (file.exists()) {
-                    try {
-                        FileInputStream inputStream = new FileInputStream(file);
+                    try (FileInputStream inputStream = new FileInputStream(file)) {
                         SimpleDateFormat sdr = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
                         String change = sdr.format(new Date(file.lastModified()));
                         // Keeps files from 1 byte up to just under 5242880 bytes (5 * 1024 *
@@ -142,7 +146,7 @@ public class AllFileFragment extends BaseLazyFragment implements OnRefreshListen
                             listInfos.add(fileModel);
                         }
                     } catch (Exception ef) {
-                        return;
+                        continue;
                     }
                 }
             }
@@ -234,9 +238,9 @@ public class AllFileFragment extends BaseLazyFragment implements OnRefreshListen
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
 
-            // listInfos was filled by doSearch on the worker thread. If it is empty, no PDF
+            // scanInfos was filled by doSearch on the worker thread. If it is empty, no PDF
             // matched.
-            if (listInfos.size() == 0) {
+            if (scanInfos.size() == 0) {
                 emptyLayout.setVisibility(View.VISIBLE);
                 emptyView.setText("未查询到相关文件");
             } else {
@@ -248,8 +252,7 @@ public class AllFileFragment extends BaseLazyFragment implements OnRefreshListen
                     File file = new File(test[i]);
 
                     if (file.exists()) {
-                        try {
-                            FileInputStream inputStream = new FileInputStream(file);
+                        try (FileInputStream inputStream = new FileInputStream(file)) {
                             SimpleDateFormat sdr = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
                             String change = sdr.format(new Date(file.lastModified()));
                             if (file.length() > (0) && file.length() < (5242880)) {
@@ -259,7 +262,7 @@ public class AllFileFragment extends BaseLazyFragment implements OnRefreshListen
                                 listInfos.add(fileModel);
                             }
                         } catch (Exception ef) {
-                            return;
+                            continue;
                         }
                     }
                 }
@@ -304,7 +307,7 @@ public class AllFileFragment extends BaseLazyFragment implements OnRefreshListen
 
     /**
      * Recursive depth-first walk that runs on the worker thread. It adds matching PDFs to
-     * listInfos and their paths to fileDate.
+     * scanInfos and their paths to fileDate.
      */
     private void doSearch(String path) {
         //1.获取存放目录
@@ -325,8 +328,7 @@ public class AllFileFragment extends BaseLazyFragment implements OnRefreshListen
                     //5.判断是否符合条件
                     if (f.getName().endsWith(".pdf")) {
                         // 在子线程中异步加载数据
-                        try {
-                            FileInputStream inputStream = new FileInputStream(f);
+                        try (FileInputStream inputStream = new FileInputStream(f)) {
                             SimpleDateFormat sdr = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
                             String change = sdr.format(new Date(f.lastModified()));
                             // The scan limit of 324588 bytes is below the 5242880 reload limit. A
@@ -335,7 +337,7 @@ public class AllFileFragment extends BaseLazyFragment implements OnRefreshListen
                                 // 创建一个fileModel
                                 FileDataInfo fileModel = new FileDataInfo(f.getName(), (long) inputStream.available(), change, f.getAbsolutePath(), FileSize(f.length()));
                                 // 将该fileModel添加到listInfos中
-                                listInfos.add(fileModel);
+                                scanInfos.add(fileModel);
                                 // The trailing comma is what the later split(",") relies on.
                                 fileDate = fileDate + f.getAbsolutePath() + ",";
                             }
