@@ -111,8 +111,7 @@ public class ExcelFragment extends BaseLazyFragment implements OnRefreshListener
             for (int i = 0; i < strarr.length; i++) {
                 File file = new File(strarr[i]);
                 if (file.exists()) {
-                    try {
-                        FileInputStream fis = new FileInputStream(file);
+                    try (FileInputStream fis = new FileInputStream(file)) {
                         SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
                         String date = formatter.format(new Date(file.lastModified()));
                         // Files of zero bytes, or of 3242880 bytes or more, are left out here and
@@ -123,14 +122,14 @@ public class ExcelFragment extends BaseLazyFragment implements OnRefreshListener
                             listInfos.add(info);
                         }
                     } catch (Exception e) {
-                        return;
+                        e.printStackTrace();
                     }
                 }
             }
             TimeSort t = new TimeSort();
             Collections.sort(listInfos, t);
-            // The handler never reads msg.what, so this 17 and the 1 sent by MyThread lead to the
-            // same update.
+            // The handler never reads msg.what. This message carries no obj, so the handler only
+            // shows listInfos; MyThread's message carries scanInfos, which it adds first.
             handler.sendEmptyMessage(17);
         }
     }
@@ -144,6 +143,9 @@ public class ExcelFragment extends BaseLazyFragment implements OnRefreshListener
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
+            if (msg.obj == scanInfos) {
+                listInfos.addAll(scanInfos);
+            }
             if (listInfos.size() == 0) {
                 emptyLayout.setVisibility(View.VISIBLE);
                 emptyView.setText("未查询到相关文件");
@@ -164,6 +166,9 @@ public class ExcelFragment extends BaseLazyFragment implements OnRefreshListener
         }
     };
 
+    // Files found by the background scan; handed to listInfos on the handler's thread.
+    private final List<FileDataInfo> scanInfos = new ArrayList<>();
+
     public class MyThread extends Thread {
         @Override
         public void run() {
@@ -174,7 +179,7 @@ public class ExcelFragment extends BaseLazyFragment implements OnRefreshListener
                 Thread.sleep(2000);
                 Message msg = new Message();
                 msg.what = 1;
-                msg.obj = 1;
+                msg.obj = scanInfos;
                 handler.sendMessage(msg);
             } catch (InterruptedException e) {
                 e.printStackTrace();
@@ -214,7 +219,7 @@ public class ExcelFragment extends BaseLazyFragment implements OnRefreshListener
 
     /**
      * This walk is recursive and depth-first. The name match is case-sensitive, so ".XLS" is not
-     * found. Each match is added to listInfos and appended to fileDate.
+     * found. Each match is added to scanInfos and appended to fileDate.
      */
     private void doSearch(String dir) {
         File f = new File(dir);
@@ -229,14 +234,13 @@ public class ExcelFragment extends BaseLazyFragment implements OnRefreshListener
                     doSearch(fileTemp.getPath());
                 } else {
                     if (fileTemp.getName().endsWith(".xlsx") || fileTemp.getName().endsWith(".xls")) {
-                        try {
-                            FileInputStream fis = new FileInputStream(fileTemp);
+                        try (FileInputStream fis = new FileInputStream(fileTemp)) {
                             SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
                             String date = formatter.format(new Date(fileTemp.lastModified()));
                             if (fileTemp.length() > 0 && fileTemp.length() < 3242880L) {
                                 FileDataInfo info = new FileDataInfo(fileTemp.getName(), Long.valueOf(fis.available()), date, fileTemp.getAbsolutePath()
                                         , FileSize(fileTemp.length()));
-                                listInfos.add(info);
+                                scanInfos.add(info);
                                 fileDate = fileDate + fileTemp.getAbsolutePath() + ",";
                             }
                         } catch (Exception e) {
