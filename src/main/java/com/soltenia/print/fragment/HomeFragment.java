@@ -4,6 +4,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.bluetooth.BluetoothDevice;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.Gravity;
@@ -416,7 +417,14 @@ public class HomeFragment extends BaseFragment implements OnItemClickListener.On
                                     Uri content_url = Uri.parse(mac);
                                     intent.setData(content_url);
                                     intent.setClassName("com.android.browser", "com.android.browser.BrowserActivity");
-                                    startActivity(intent);
+                                    try {
+                                        startActivity(intent);
+                                    } catch (ActivityNotFoundException e) {
+                                        intent.setComponent(null);
+                                        if (intent.resolveActivity(getActivity().getPackageManager()) != null) {
+                                            startActivity(intent);
+                                        }
+                                    }
                                     return;
                                 }
                             }
