@@ -122,6 +122,7 @@ public class LabelSourceFragment extends BaseLazyFragment<SourceTypeListPresente
             smartRefreshLayout.finishRefresh();
         } else {
             smartRefreshLayout.finishLoadMore();
+            page--;
         }
         linearLayout.setVisibility(View.VISIBLE);
         emptyImg.setImageResource(R.drawable.error_net);
@@ -135,6 +136,7 @@ public class LabelSourceFragment extends BaseLazyFragment<SourceTypeListPresente
             smartRefreshLayout.finishRefresh();
         } else {
             smartRefreshLayout.finishLoadMore();
+            page--;
         }
     }
 
@@ -277,6 +279,11 @@ public class LabelSourceFragment extends BaseLazyFragment<SourceTypeListPresente
                                 }
                                 Looper.loop();
                             }
+                        }
+                    }, new Consumer<Throwable>() {
+                        @Override
+                        public void accept(Throwable e) {
+                            MLog.i("saveImageToLocal failed: " + e.getMessage());
                         }
                     });
         }
