@@ -112,8 +112,8 @@ public class MyFollowFragment extends BaseFragment<MyGoodFriendPresenter> implem
     @Override
     public void showError(String s, int errorCode) {
         // Without a page check, list size decides the branch. An empty list is treated as a failed
-        // first load, so it shows the empty text for the current tab. Otherwise only the load-more
-        // indicator is closed.
+        // first load, so it shows the empty text for the current tab. Otherwise the refresh and
+        // load-more indicators are closed.
         if (dataList.size() == 0) {
             smartRefreshLayout.finishRefresh();
             linearLayout.setVisibility(View.VISIBLE);
@@ -124,6 +124,7 @@ public class MyFollowFragment extends BaseFragment<MyGoodFriendPresenter> implem
                 emptyTextView.setText("暂无粉丝关注哦~");
             }
         } else {
+            smartRefreshLayout.finishRefresh();
             smartRefreshLayout.finishLoadMore();
             linearLayout.setVisibility(View.GONE);
         }
