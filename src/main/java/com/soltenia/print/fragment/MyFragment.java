@@ -339,7 +339,7 @@ public class MyFragment extends BaseFragment<MyFragmentPresenter> implements Cus
     /**
      * Decodes the logo and re-encodes it as JPEG until it fits IMAGE_SIZE. Qualities tried are
      * 100, 100, 90, ..., 20. The loop stops once quality reaches 10, so the result can still be
-     * larger than 32768 bytes. This method writes the bitmap field shared with returnBitMap.
+     * larger than 32768 bytes. Only this method uses the bitmap field.
      */
     private byte[] getThumbData() {
         BitmapFactory.Options options = new BitmapFactory.Options();
@@ -377,7 +377,8 @@ public class MyFragment extends BaseFragment<MyFragmentPresenter> implements Cus
      * 获取网络图片资源
      */
     public Bitmap returnBitMap(final String url) {
-        new Thread(new Runnable() {
+        final Bitmap[] loaded = new Bitmap[1];
+        Thread thread = new Thread(new Runnable() {
             @Override
             public void run() {
                 URL myFileUrl = null;
@@ -393,15 +394,21 @@ public class MyFragment extends BaseFragment<MyFragmentPresenter> implements Cus
                     conn.setDoInput(true);
                     conn.connect();
                     InputStream is = conn.getInputStream();
-                    bitmap = BitmapFactory.decodeStream(is);
+                    loaded[0] = BitmapFactory.decodeStream(is);
                     is.close();
                 } catch (IOException e) {
                     e.printStackTrace();
                 }
             }
-        }).start();
+        });
+        thread.start();
+        try {
+            thread.join();
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
 
-        return bitmap;
+        return loaded[0];
     }
 
     /**
