@@ -109,6 +109,7 @@ public class NoteFragment extends BaseFragment<DetailedPresenter>
             smartRefreshLayout.finishRefresh();
         } else {
             smartRefreshLayout.finishLoadMore();
+            page--;
         }
     }
 
