@@ -174,7 +174,7 @@ public class SourceFragment extends BaseFragment<SourcePresenter>
         mViewPager.setOffscreenPageLimit(list.size());
         // This local name hides the tab adapter field. The notifyDataSetChanged below applies to
         // the pager adapter.
-        SourcePageAdapter adapter = new SourcePageAdapter(getFragmentManager());
+        SourcePageAdapter adapter = new SourcePageAdapter(getChildFragmentManager());
         mViewPager.setAdapter(adapter);
         adapter.notifyDataSetChanged();
     }
