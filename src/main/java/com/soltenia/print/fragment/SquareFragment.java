@@ -147,6 +147,7 @@ public class SquareFragment extends BaseFragment<SquarePresenter> implements Squ
         if (page == 1) {
             smartRefreshLayout.finishRefresh();
         } else {
+            page--;
             smartRefreshLayout.finishLoadMore();
         }
         this.layout.setVisibility(View.VISIBLE);
@@ -160,6 +161,7 @@ public class SquareFragment extends BaseFragment<SquarePresenter> implements Squ
         if (page == 1) {
             smartRefreshLayout.finishRefresh();
         } else {
+            page--;
             smartRefreshLayout.finishLoadMore();
         }
         // With nothing loaded, the error layout shows an empty-data message. With items present,
