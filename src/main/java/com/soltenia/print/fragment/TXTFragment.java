@@ -49,6 +49,9 @@ public class TXTFragment extends BaseLazyFragment implements OnRefreshListener, 
 
     private List<FileDataInfo> listInfos;
 
+    // Filled by the background scan and handed to listInfos on the UI thread in handleMessage.
+    private final List<FileDataInfo> scanInfos = new ArrayList<>();
+
     private String filePath = Environment.getExternalStorageDirectory().toString() + File.separator;
     private String fileDate = "";
     private long lastClickTime = 0;
@@ -122,6 +125,8 @@ public class TXTFragment extends BaseLazyFragment implements OnRefreshListener, 
                 // finished. The list and the views are only touched here, not from the worker.
                 public void handleMessage(Message msg) {
                     super.handleMessage(msg);
+                    listInfos.addAll(scanInfos);
+                    scanInfos.clear();
                     if (listInfos.size() == 0) {
                         showToast( "未查询到TXT文件");
                     } else {
@@ -215,7 +220,7 @@ public class TXTFragment extends BaseLazyFragment implements OnRefreshListener, 
                     //  大于0B并且小于512KB
                     if (f.length() > 0 && f.length() < 512 * 1024) {
                         FileDataInfo fileDataInfo = new FileDataInfo(f.getName(), Long.valueOf(fis.available()), time, f.getAbsolutePath(), FileSize(f.length()));
-                        listInfos.add(fileDataInfo);
+                        scanInfos.add(fileDataInfo);
                         // Every path is followed by a comma, and handleMessage strips the last one
                         // before caching.
                         fileDate += f.getAbsolutePath() + ",";
