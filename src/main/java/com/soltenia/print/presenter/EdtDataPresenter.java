@@ -32,11 +32,14 @@ public class EdtDataPresenter extends BasePresenter<EdtDataView> {
         File file = new File(filePath);
         File newFile = null;
         try {
-            // The compressed copy is what gets uploaded. If compression throws, the error is only
-            // logged and newFile stays null.
+            // The compressed copy is what gets uploaded. If compression throws, loading is hidden,
+            // the error is reported and nothing is uploaded.
             newFile = new Compressor(MyApplication.getContext()).compressToFile(file);
         } catch (IOException e) {
             e.printStackTrace();
+            mView.hideLoading();
+            mView.onError(e);
+            return;
         }
         RequestBody photoRequestBody = RequestBody.create(MediaType.parse("multipart/form-data"), newFile);
         // The part's file name is the original path, not the compressed copy's. The form field is
