@@ -38,11 +38,14 @@ public class LetterPresenter extends BasePresenter<LetterView> {
         File file = new File(filePath);
         File newFile = null;
         try {
-            // The compressed copy is what gets uploaded. If compression throws, the error is only
-            // logged and newFile stays null.
+            // The compressed copy is what gets uploaded. If compression throws, loading is hidden,
+            // the error goes to onError and nothing is uploaded.
             newFile = new Compressor(MyApplication.getContext()).compressToFile(file);
         } catch (IOException e) {
             e.printStackTrace();
+            mView.hideLoading();
+            mView.onError(e);
+            return;
         }
         RequestBody photoRequestBody = RequestBody.create(MediaType.parse("multipart/form-data"), newFile);
         // The part is sent as form field "image" under the original path's name, not the
