@@ -97,6 +97,7 @@ public class MainPresenter extends BasePresenter<MainView> {
             }
         }).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
+                .as(mView.<String>bindAutoDispose())
                 .subscribeWith(new Observer<String>() {
             @Override
             public void onSubscribe(Disposable d) {
