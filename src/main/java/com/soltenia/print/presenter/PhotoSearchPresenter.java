@@ -42,11 +42,12 @@ public class PhotoSearchPresenter extends BasePresenter<PhotoSearchView> {
         File mFile = null;
         try {
             // The image is compressed before upload. If compression throws IOException, the
-            // exception is only printed and mFile is still null when the request body is built
-            // below.
+            // error is passed to the view and no request is sent.
             mFile = new Compressor(MyApplication.getContext()).compressToFile(file);
         } catch (IOException e) {
             e.printStackTrace();
+            mView.onError(e);
+            return;
         }
         RequestBody requestFile =
                 RequestBody.create(MediaType.parse("multipart/form-data"), mFile);
@@ -227,6 +228,8 @@ public class PhotoSearchPresenter extends BasePresenter<PhotoSearchView> {
             mFile = new Compressor(MyApplication.getContext()).compressToFile(file);
         } catch (IOException e) {
             e.printStackTrace();
+            mView.onError(e);
+            return;
         }
         RequestBody requestFile =
                 RequestBody.create(MediaType.parse("multipart/form-data"), mFile);
