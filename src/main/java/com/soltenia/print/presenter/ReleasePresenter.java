@@ -38,13 +38,16 @@ public class ReleasePresenter extends BasePresenter<ReleaseView> {
         // runs on the calling thread.
         mView.showLoading();
         File file = new File(filePath);
-        // If compression throws IOException, it is only printed and mFile is still null when the
+        // If compression throws IOException, the indicator is hidden, the error is reported and no
         // body is built.
         File mFile = null;
         try {
             mFile = new Compressor(MyApplication.getContext()).compressToFile(file);
         } catch (IOException e) {
             e.printStackTrace();
+            mView.hideLoading();
+            mView.onError(e);
+            return;
         }
         RequestBody requestFile =
                 RequestBody.create(MediaType.parse("multipart/form-data"), mFile);
