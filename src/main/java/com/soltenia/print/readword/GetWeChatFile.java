@@ -27,7 +27,10 @@ public class GetWeChatFile {
             if (cursor != null && cursor.moveToFirst()) {
                 int index = cursor.getColumnIndex(OpenableColumns.DISPLAY_NAME);
                 if (index >= 0 && cursor.getString(index) != null) {
-                    name = cursor.getString(index);
+                    String base = new File(cursor.getString(index)).getName();
+                    if (!base.isEmpty() && !".".equals(base) && !"..".equals(base)) {
+                        name = base;
+                    }
                 }
             }
         } catch (RuntimeException e) {
