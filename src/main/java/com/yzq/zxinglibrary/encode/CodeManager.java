@@ -267,9 +267,13 @@ public class CodeManager {
                     hints.put(EncodeHintType.ERROR_CORRECTION, ErrorCorrectionLevel.L);
 
             }
+            // As in encodeAsBitmap: the PDF417 and Aztec writers read this hint as a number.
+            if (barcodeFormat == BarcodeFormat.PDF_417 || barcodeFormat == BarcodeFormat.AZTEC) {
+                hints.remove(EncodeHintType.ERROR_CORRECTION);
+            }
             hints.put(EncodeHintType.MARGIN, 0);
 
-            BitMatrix bitMatrix = multiFormatWriter.encode(str, barcodeFormat, 0, height);
+            BitMatrix bitMatrix = multiFormatWriter.encode(str, barcodeFormat, width, height, hints);
             bitMatrix = deleteWhite(bitMatrix);
             int w = bitMatrix.getWidth();
             int h = bitMatrix.getHeight();
