@@ -403,24 +403,24 @@ public class OpenCVManager {
                     e=g-0x00;
                 }
                 // Error weights 3/8, 3/8 and 1/4 add up to 1 and use truncating integer division.
-                // For example, g=200 with outRGB=128 turns white, so e=-55: the right and lower
-                // neighbours each get -20 and the lower-right one gets -13. Gray values may drift
+                // For example, g=200 with outRGB=128 turns white, so e=-55: the left and lower
+                // neighbours each get -20 and the lower-left one gets -13. Gray values may drift
                 // outside 0..255, which only matters for the threshold test.
-                if(j<width-1 && i<height-1){
-                    idx+=1; //右方
+                if(j>0 && i<height-1){
+                    idx-=1; //左方
 
                     gray[idx] = gray[idx] + e*3/8;
-                    idx+=width-1;
+                    idx+=width+1;
                     gray[idx] = gray[idx] + e*3/8; //正下方
 
-                    gray[idx+1] = gray[idx+1] + e/4; //右下方
-                }else if(j==width-1 && i<height-1){ //最右边，只考虑下方的填充
+                    gray[idx-1] = gray[idx-1] + e/4; //左下方
+                }else if(j==0 && i<height-1){ //最左边，只考虑下方的填充
 
                     idx+=width;
                     gray[idx] = gray[idx] + e*3/8; //正下方
-                }else if(j<width-1 && i==height-1){ //最下边，只考虑右边的填充
+                }else if(j>0 && i==height-1){ //最下边，只考虑左边的填充
 
-                    idx+=1; //右方
+                    idx-=1; //左方
                     gray[idx] = gray[idx] + e*3/8;
                 }
 
