@@ -1648,10 +1648,16 @@ public class LabelView extends View {
                             List<BaseControl> controls = JsonTemplateUtil.analysisControlJson(LabelView.this, object, context, proportion);
                             if (isStop()) return;
                             LabelView.this.currentLabelNameFile = fileName;
+                            // The loaded label replaces the old one, so no control of the old label
+                            // stays current, selected or on the undo stack.
+                            setCurrentControl(null);
+                            selectControl.clear();
+                            deleteStack.clear();
                             setControls(controls);
                             post(new Runnable() {
                                 @Override
                                 public void run() {
+                                    if (undoLister != null) undoLister.chang(false);
                                     // Without an init listener, the stored W and H are applied to
                                     // the layout directly.
                                     if (initCompleteLister != null) initCompleteLister.complete();
