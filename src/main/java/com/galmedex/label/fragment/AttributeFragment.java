@@ -233,9 +233,13 @@ public class AttributeFragment extends BaseFragment {
                 popupWindowManager.setPopCallback(new PopupWindowManager.PopCallback() {
                     @Override
                     public void callBack(String string) {
-                        // Input is integer-only here, and the text is passed to setTail without a
-                        // try block.
-                        Integer tail = Integer.valueOf(string);
+                        // Input is integer-only here. A value beyond int range is ignored.
+                        Integer tail;
+                        try {
+                            tail = Integer.valueOf(string);
+                        } catch (NumberFormatException e) {
+                            return;
+                        }
                         label_view.setTail(tail);
                     }
                 });
@@ -341,8 +345,14 @@ public class AttributeFragment extends BaseFragment {
                     @Override
                     public void callBack(String string) {
                         // The label gets the parsed int, but the field shows the raw text. For
-                        // example, "007" sends 7 while the field reads "007".
-                        Integer printf = Integer.valueOf(string);
+                        // example, "007" sends 7 while the field reads "007". A value beyond int
+                        // range is ignored.
+                        Integer printf;
+                        try {
+                            printf = Integer.valueOf(string);
+                        } catch (NumberFormatException e) {
+                            return;
+                        }
                         label_view.setPrintfConcentration(printf);
                         tv_label_printf_concentration.setText(string);
                     }
