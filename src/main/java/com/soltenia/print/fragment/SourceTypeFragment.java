@@ -139,6 +139,7 @@ public class SourceTypeFragment extends BaseLazyFragment<SourceTypeListPresenter
             smartRefreshLayout.finishRefresh();
         } else {
             smartRefreshLayout.finishLoadMore();
+            page--;
         }
         linearLayout.setVisibility(View.VISIBLE);
         emptyImg.setImageResource(R.drawable.error_net);
@@ -154,6 +155,7 @@ public class SourceTypeFragment extends BaseLazyFragment<SourceTypeListPresenter
             smartRefreshLayout.finishRefresh();
         } else {
             smartRefreshLayout.finishLoadMore();
+            page--;
         }
     }
 
@@ -281,6 +283,11 @@ public class SourceTypeFragment extends BaseLazyFragment<SourceTypeListPresenter
                             }
                             Looper.loop();
                         }
+                    }
+                }, new Consumer<Throwable>() {
+                    @Override
+                    public void accept(Throwable e) {
+                        MLog.i("saveImageToLocal failed: " + e.getMessage());
                     }
                 });
 
