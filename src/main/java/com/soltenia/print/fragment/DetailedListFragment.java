@@ -151,6 +151,7 @@ public class DetailedListFragment extends BaseLazyFragment<DetailedPresenter> im
             smartRefreshLayout.finishRefresh();
         } else {
             smartRefreshLayout.finishLoadMore();
+            page--;
         }
     }
 
