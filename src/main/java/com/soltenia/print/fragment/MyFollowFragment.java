@@ -126,6 +126,10 @@ public class MyFollowFragment extends BaseFragment<MyGoodFriendPresenter> implem
         } else {
             smartRefreshLayout.finishRefresh();
             smartRefreshLayout.finishLoadMore();
+            // A failed load-more gives back its page, so the next one asks for it again.
+            if (page > 1) {
+                page--;
+            }
             linearLayout.setVisibility(View.GONE);
         }
     }
