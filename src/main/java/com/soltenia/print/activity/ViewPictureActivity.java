@@ -341,6 +341,11 @@ public class ViewPictureActivity extends BaseActivity<ViewPicturePresenter> impl
                     Looper.loop();
                 }
             }
+        }, new Consumer<Throwable>() {
+            @Override
+            public void accept(Throwable throwable) {
+                throwable.printStackTrace();
+            }
         });
     }
 
