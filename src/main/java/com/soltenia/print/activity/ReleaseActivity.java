@@ -119,6 +119,10 @@ public class ReleaseActivity extends BaseActivity<ReleasePresenter> implements O
             // Feedback may be sent without images; it uses the key "image", while square posts use
             // "photo".
             if (isFeed){//意见反馈
+                if (list.size() < imgList.size()) {
+                    showToast("图片上传中，请稍候");
+                    return;
+                }
                 ProgressDialog.getInstance().showContent(this, "意见发布中...");
                 Map<String, Object> map = new HashMap<>();
                 map.put("mid", mid);
