@@ -95,7 +95,7 @@ public class PDFViewPresenter extends BasePresenter<PDFViews> {
 
         // The download emits a single path on success. onComplete needs no action because the view
         // is already told in onNext.
-        disposable. subscribeWith(new Observer<String>() {
+        disposable.as(mView.<String>bindAutoDispose()).subscribeWith(new Observer<String>() {
 
             @Override
             public void onNext(String path) {
