@@ -96,8 +96,7 @@ public class TXTFragment extends BaseLazyFragment implements OnRefreshListener, 
             for (int i = 0; i < files.length; i++) {
                 File file = new File(files[i]);
                 if (file.exists()) {
-                    try {
-                        FileInputStream fis = new FileInputStream(file);
+                    try (FileInputStream fis = new FileInputStream(file)) {
                         String time = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date(file.lastModified()));
                         // This is the same rule as the scan: 0 < size < 512 KB (524288 bytes). A
                         // cached file that has grown past the limit drops out.
@@ -106,9 +105,8 @@ public class TXTFragment extends BaseLazyFragment implements OnRefreshListener, 
                             listInfos.add(fileDataInfo);
                         }
                     } catch (Exception e) {
-                        // The first file that fails ends the rebuild, and cached entries after it
-                        // are not added.
-                        return;
+                        // A cached file that fails is skipped, and the rebuild goes on.
+                        e.printStackTrace();
                     }
                 }
             }
@@ -214,8 +212,7 @@ public class TXTFragment extends BaseLazyFragment implements OnRefreshListener, 
                 doSearch(f.getPath());
 
             } else if (f.getName().endsWith(".txt")) {
-                try {
-                    FileInputStream fis = new FileInputStream(f);
+                try (FileInputStream fis = new FileInputStream(f)) {
                     String time = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date(f.lastModified()));
                     //  大于0B并且小于512KB
                     if (f.length() > 0 && f.length() < 512 * 1024) {
