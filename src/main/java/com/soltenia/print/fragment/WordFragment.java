@@ -60,6 +60,10 @@ public class WordFragment extends BaseLazyFragment implements OnRefreshListener,
     private FileListAdapter adapter;
 
     private List<FileDataInfo> listInfos;
+
+    // Filled by the background scan and handed to listInfos on the UI thread in handleMessage.
+    private final List<FileDataInfo> scanInfos = new ArrayList<>();
+
     private String filePath = Environment.getExternalStorageDirectory().toString() + File.separator;
     private String fileDate = "";
     private long lastClickTime = 0;
@@ -95,15 +99,14 @@ public class WordFragment extends BaseLazyFragment implements OnRefreshListener,
             for (int i = 0; i < files.length; i++) {
                 File file = new File(files[i]);
                 if (file.exists()) {
-                    try {
-                        FileInputStream fis = new FileInputStream(file);
+                    try (FileInputStream fis = new FileInputStream(file)) {
                         String time = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date(file.lastModified()));
                         FileDataInfo fileDataInfo = new FileDataInfo(file.getName(), Long.valueOf(fis.available()), time, file.getAbsolutePath(), FileSize(file.length()));
                         listInfos.add(fileDataInfo);
                     } catch (Exception e) {
-                        // The first file that fails ends the loop, and the sort and notify below
-                        // are skipped too.
-                        return;
+                        // A saved file that fails is skipped, and the loop goes on to the sort and
+                        // notify below.
+                        e.printStackTrace();
                     }
                 }
             }
@@ -130,6 +133,8 @@ public class WordFragment extends BaseLazyFragment implements OnRefreshListener,
     Handler handler = new Handler() {
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
+            listInfos.addAll(scanInfos);
+            scanInfos.clear();
             // An empty result shows the error layout with a message and saves nothing.
             if (listInfos.size() == 0) {
                 layout.setVisibility(View.VISIBLE);
@@ -282,8 +287,7 @@ public class WordFragment extends BaseLazyFragment implements OnRefreshListener,
                 doSearch(f.getPath());
 
             } else if (f.getName().endsWith(".doc") || f.getName().endsWith(".docx")) {
-                try {
-                    FileInputStream fis = new FileInputStream(f);
+                try (FileInputStream fis = new FileInputStream(f)) {
                     String time = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date(f.lastModified()));
                     //  大于0B并且小于5MB
                     if (f.length() > 0 && f.length() < 5 * 1024 * 1024) {
@@ -291,7 +295,7 @@ public class WordFragment extends BaseLazyFragment implements OnRefreshListener,
                         // collected into fileDate either way.
                         if (TextUtils.isEmpty(string)) {
                             FileDataInfo fileDataInfo = new FileDataInfo(f.getName(), Long.valueOf(fis.available()), time, f.getAbsolutePath(), FileSize(f.length()));
-                            listInfos.add(fileDataInfo);
+                            scanInfos.add(fileDataInfo);
                         }
                         // Every path is followed by a comma, and handleMessage strips the last one
                         // before saving.
