@@ -232,7 +232,8 @@ public class PhotoSearchActivity extends BaseActivity<PhotoSearchPresenter> impl
     }
 
     public Bitmap returnBitMap(String url) {
-        new Thread(new Runnable() {
+        final Bitmap[] loaded = new Bitmap[1];
+        Thread thread = new Thread(new Runnable() {
             @Override
             public void run() {
                 URL myFileUrl = null;
@@ -246,14 +247,20 @@ public class PhotoSearchActivity extends BaseActivity<PhotoSearchPresenter> impl
                     conn.setDoInput(true);
                     conn.connect();
                     InputStream is = conn.getInputStream();
-                    bitmap = BitmapFactory.decodeStream(is);
+                    loaded[0] = BitmapFactory.decodeStream(is);
                     is.close();
                 } catch (IOException e) {
                     e.printStackTrace();
                 }
             }
-        }).start();
-        return bitmap;
+        });
+        thread.start();
+        try {
+            thread.join();
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
+        return loaded[0];
     }
 
     /**
