@@ -387,6 +387,10 @@ public class LabelEditorTest extends AppTest {
         tool(editor, 3);
         QrControl qr = (QrControl) label.getControls().get(0);
         tap(label, qr);
+        float side = qr.getTrueW();
+        click(editor, R.id.rl_qr_chang_w);
+        popup(String.valueOf(Math.round(side) + 5));
+        assertEquals("a QR code keeps its shape and grows", Math.round(side) + 5, qr.getTrueH(), 0.05f);
         click(editor, R.id.tv_qr_level_low);
         assertEquals(0, qr.getERROR_LEVEL());
         assertEquals("12345678", decode(qr.getBitmap()));
@@ -502,6 +506,16 @@ public class LabelEditorTest extends AppTest {
         idle();
         assertEquals(1, list.getAdapter().getItemCount());
         assertEquals(1, new File(PathUtil.labelDrafts).list().length);
+
+        // The draft opened over the label leaves none of its controls current: the bin takes the
+        // draft's last one.
+        BaseControl old = label.getControls().get(0);
+        row(list, 0).findViewById(R.id.iv_label_print_drafts).performClick();
+        shadowOf(editor).receiveResult(shadowOf(editor).getNextStartedActivityForResult().intent,
+                shadowOf(drafts).getResultCode(), shadowOf(drafts).getResultIntent());
+        waitUntil(() -> label.getControls().get(0) != old);
+        click(editor, R.id.rl_a_label_print_bin);
+        assertEquals(Arrays.asList(QrControl.class), types(label));
     }
 
     @Test

@@ -176,6 +176,12 @@ public class DocumentsTest extends AppTest {
         PDFViewActivity viewer = next(PDFViewActivity.class);
         assertEquals("shared.pdf", ((TextView) viewer.findViewById(R.id.titlebar_tv)).getText().toString());
         waitUntil(() -> ((ViewPager) viewer.findViewById(R.id.pdf_view_page)).getAdapter().getCount() == 1);
+
+        // A file address without an authority has no host.
+        view.setData(Uri.parse("file:" + pdf.getPath()));
+        Robolectric.buildActivity(SplashActivity.class, view).setup();
+        next(MainActivity.class);
+        assertEquals("shared.pdf", ((TextView) next(PDFViewActivity.class).findViewById(R.id.titlebar_tv)).getText().toString());
     }
 
     @Test

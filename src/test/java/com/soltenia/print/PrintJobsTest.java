@@ -79,6 +79,29 @@ public class PrintJobsTest extends AppTest {
     }
 
     @Test
+    public void aGreyPhotoIsDitheredAlikeOnEvenAndOddRows() {
+        LoadImgActivity load = loadImg(startConnected());
+        click(load, R.id.print_setting_tv);
+        dialog().findViewById(R.id.print_set_shizhong).performClick();
+        Bitmap grey = Bitmap.createBitmap(384, 300, Bitmap.Config.ARGB_8888);
+        grey.eraseColor(Color.rgb(128, 128, 128));
+        answer(load, grey);
+        pause();
+        click(load, R.id.print_load_btn);
+        Bitmap printed = printed(1);
+        Bitmap even = Bitmap.createBitmap(printed.getWidth(), printed.getHeight() / 2, Bitmap.Config.ARGB_8888);
+        Bitmap odd = Bitmap.createBitmap(even.getWidth(), even.getHeight(), Bitmap.Config.ARGB_8888);
+        for (int y = 0; y < even.getHeight(); y++) {
+            for (int x = 0; x < even.getWidth(); x++) {
+                even.setPixel(x, y, printed.getPixel(x, 2 * y));
+                odd.setPixel(x, y, printed.getPixel(x, 2 * y + 1));
+            }
+        }
+        assertTrue(darkShare(even) > 0.1);
+        assertEquals(darkShare(even), darkShare(odd), 0.05);
+    }
+
+    @Test
     public void marksAreErasedInColourOrBlackAndWhiteAndTheUndoTakesThemBack() {
         LoadImgActivity load = loadImg(startConnected());
         click(load, R.id.print_setting_tv);
