@@ -1124,16 +1124,16 @@ public abstract class BaseControl implements Serializable {
      * ranges, so dragging toward a handle that appears turned around on screen still enlarges the
      * box.
      */
-    public boolean handleSmallLabel(float x, float y) {
+    public boolean handleSmallLabel(float dy, float dx) {
         int smallType = getClickSmallLabelType();
         if (smallType != NO_ONCLICK) {
             float maxCoord = 0;
             if (smallType == ONCLICK_BOTTOM_SMALL_LABEL) {
-                maxCoord = Util.maxAsAbs(y, x);
+                maxCoord = Util.maxAsAbs(dx, dy);
                 notifySelectChange(0, rotate > 45 && rotate < 225 ? -maxCoord : maxCoord);
                 return true;
             } else if (smallType == ONCLICK_RIGHT_SMALL_LABEL) {
-                maxCoord = Util.maxAsAbs(y, x);
+                maxCoord = Util.maxAsAbs(dx, dy);
                 notifySelectChange(rotate > 135 && rotate < 315 ? -maxCoord : maxCoord, 0);
                 return true;
             }

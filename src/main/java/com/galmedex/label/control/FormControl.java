@@ -523,8 +523,8 @@ public class FormControl extends CenterControl {
     }
 
     @Override
-    public boolean handleSmallLabel(float changWidth, float changHeight) {
-        if (super.handleSmallLabel(changWidth, changHeight)) {
+    public boolean handleSmallLabel(float dy, float dx) {
+        if (super.handleSmallLabel(dy, dx)) {
             return true;
         } else {
             int clickType = getClickSmallLabelType();
@@ -535,8 +535,8 @@ public class FormControl extends CenterControl {
                 int order = clickType % 20;
                 // The neighbouring cells move only if the first side accepted the change, so the
                 // boundary stays shared.
-                if (changTopRectF(order, changWidth)) {
-                    changBottomRectF(order, changWidth);
+                if (changTopRectF(order, dy)) {
+                    changBottomRectF(order, dy);
                 }
 
                 return true;
@@ -544,8 +544,8 @@ public class FormControl extends CenterControl {
                 //得到对应的序号
                 int order = clickType % 10;
 
-                if (changLeftRectF(order, changHeight)) {
-                    changRightRectF(order, changHeight);
+                if (changLeftRectF(order, dx)) {
+                    changRightRectF(order, dx);
                 }
 
                 return true;
