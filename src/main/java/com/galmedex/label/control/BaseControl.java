@@ -1091,13 +1091,13 @@ public abstract class BaseControl implements Serializable {
      * Only a selected control reacts. The right handle is tested first, so it wins where the two
      * handles overlap.
      */
-    public boolean judgeOnClickType(float x, float y) {
+    public boolean judgeOnClickType(float y, float x) {
         if (isSelect()) {
-            if (Util.isInTheInside(x, y, getRightRect(), context)) {
+            if (Util.isInTheInside(y, x, getRightRect(), context)) {
                 setClickSmallLabelType(BaseControl.ONCLICK_RIGHT_SMALL_LABEL);
                 return true;
             }
-            if (Util.isInTheInside(x, y, getBottomRect(), context)) {
+            if (Util.isInTheInside(y, x, getBottomRect(), context)) {
                 setClickSmallLabelType(BaseControl.ONCLICK_BOTTOM_SMALL_LABEL);
                 return true;
             }
@@ -1109,8 +1109,8 @@ public abstract class BaseControl implements Serializable {
     /**
      * Marks the control selected without invalidating, so the caller must redraw.
      */
-    public boolean judgeOnClickCurrentControl(float x, float y) {
-        if (Util.isInTheInside(x, y, getSelectRect(), context)) {
+    public boolean judgeOnClickCurrentControl(float y, float x) {
+        if (Util.isInTheInside(y, x, getSelectRect(), context)) {
             setSelect(true);
             return true;
         }

@@ -456,9 +456,9 @@ public class FormControl extends CenterControl {
 
     ///onDown的时候已经确定对值类型进行改变，例如需要放大 （中间的放大）还是需要减少行或者列
     @Override
-    public boolean judgeOnClickType(float x, float y) {
+    public boolean judgeOnClickType(float y, float x) {
         // 判断是不是选中小的line控件，如果是，则进行操作
-        if (super.judgeOnClickType(x, y)) {
+        if (super.judgeOnClickType(y, x)) {
             return true;
         }
         // Hit testing uses the view's current MotionEvent, not the x and y arguments.
@@ -727,18 +727,18 @@ public class FormControl extends CenterControl {
     }
 
     @Override
-    public boolean judgeOnClickCurrentControl(float x, float y) {
+    public boolean judgeOnClickCurrentControl(float y, float x) {
         // Cells are hit-tested only when the table was already selected before this tap. The first
         // tap selects the table. Every other path clears the cell selection.
         boolean currentControlSelect = isSelect();
-        boolean clickCurrentControl = super.judgeOnClickCurrentControl(x, y);
+        boolean clickCurrentControl = super.judgeOnClickCurrentControl(y, x);
         if (currentControlSelect && clickCurrentControl) {
             for (int _y = 0; _y < modes.size(); _y++) {
                 for (int x_ = 0; x_ < modes.get(_y).size(); x_++) {
                     String key = getChildKey(_y, x_);
                     RectF childRectF = childrenRectF.get(key);
                     if (childRectF != null) {
-                        if (Util.isInTheInside(x, y, childRectF, context)) {
+                        if (Util.isInTheInside(y, x, childRectF, context)) {
                             //重新设置时候在显示的region当中点击的key的值
                             currentSelectRectFKey = key;
                             labelView.noticeChangeFragment();
