@@ -630,38 +630,38 @@ public abstract class BaseControl implements Serializable {
         if (labelView.isMirrorMode()) {
             canvas.save();
             //绕文档中心对称
-            float b_centre_x = labelView.getHeight() / 2;
-            float b_centre_y = labelView.getWidth() / 2;
+            float centreY = labelView.getHeight() / 2;
+            float centreX = labelView.getWidth() / 2;
             float tail_size = labelView.getTail();
             int TAIL_DIRECTION = labelView.getTAIL_DIRECTION();
-            if (TAIL_DIRECTION == 3) {
-                b_centre_x = (labelView.getHeight() + tail_size) / 2;
-            } else if (TAIL_DIRECTION == 0) {
-                b_centre_y = (labelView.getWidth() - tail_size) / 2;
-            } else if (TAIL_DIRECTION == 1) {
-                b_centre_y = (labelView.getWidth() + tail_size) / 2;
-            } else if (TAIL_DIRECTION == 2) {
-                b_centre_x = (labelView.getHeight() - tail_size) / 2;
+            if (TAIL_DIRECTION == LabelView.TAIL_BOTTOM) {
+                centreY = (labelView.getHeight() + tail_size) / 2;
+            } else if (TAIL_DIRECTION == LabelView.TAIL_LEFT) {
+                centreX = (labelView.getWidth() - tail_size) / 2;
+            } else if (TAIL_DIRECTION == LabelView.TAIL_RIGHT) {
+                centreX = (labelView.getWidth() + tail_size) / 2;
+            } else if (TAIL_DIRECTION == LabelView.TAIL_TOP) {
+                centreY = (labelView.getHeight() - tail_size) / 2;
             }
             if (rotate == 0) {
                 canvas.rotate(180, midPoint.x, midPoint.y);
                 // The mirror copy's total turn is the control's angle plus 180, so it is the
                 // control reflected through the document centre. After the 180 turn, the canvas
-                // axes point the other way. For example, with a box centre x of 100 and b_centre_y
+                // axes point the other way. For example, with a box centre x of 100 and centreX
                 // of 150, translate gets -100, which moves the copy 100 right on screen to 200,
                 // that is 2*150-100.
-                canvas.translate(2 * ((contentRect.right + contentRect.left) / 2 - b_centre_y), 2 * ((contentRect.bottom + contentRect.top) / 2 - b_centre_x));
+                canvas.translate(2 * ((contentRect.right + contentRect.left) / 2 - centreX), 2 * ((contentRect.bottom + contentRect.top) / 2 - centreY));
             } else if (rotate == 90) {
                 canvas.rotate(270, midPoint.x, midPoint.y);
-                canvas.translate(2 * ((contentRect.bottom + contentRect.top) / 2 - b_centre_x), -2 * ((contentRect.right + contentRect.left) / 2 - b_centre_y));
+                canvas.translate(2 * ((contentRect.bottom + contentRect.top) / 2 - centreY), -2 * ((contentRect.right + contentRect.left) / 2 - centreX));
             } else if (rotate == 180) {
                 // 180 plus the 180 from reflection is a full turn, so no rotate is added here.
                 // Because the canvas is not turned, the offsets take the opposite sign from the
                 // rotate == 0 case.
-                canvas.translate(-2 * ((contentRect.right + contentRect.left) / 2 - b_centre_y), -2 * ((contentRect.bottom + contentRect.top) / 2 - b_centre_x));
+                canvas.translate(-2 * ((contentRect.right + contentRect.left) / 2 - centreX), -2 * ((contentRect.bottom + contentRect.top) / 2 - centreY));
             } else if (rotate == 270) {
                 canvas.rotate(90, midPoint.x, midPoint.y);
-                canvas.translate(-2 * ((contentRect.bottom + contentRect.top) / 2 - b_centre_x), 2 * ((contentRect.right + contentRect.left) / 2 - b_centre_y));
+                canvas.translate(-2 * ((contentRect.bottom + contentRect.top) / 2 - centreY), 2 * ((contentRect.right + contentRect.left) / 2 - centreX));
             }
             drawContent(canvas);
             canvas.restore();
