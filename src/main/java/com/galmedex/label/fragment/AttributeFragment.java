@@ -457,16 +457,16 @@ public class AttributeFragment extends BaseFragment {
 
     // Tail direction values: 2 = top, 3 = bottom, 0 = left, 1 = right
     private void tailDirection(int tailDirection) {
-        if (tailDirection == 2) {
+        if (tailDirection == LabelView.TAIL_TOP) {
             tv_f_label_tail_top.setBackgroundResource(R.drawable.tv_select_backgroup);
             tv_f_label_tail_top.setTextColor(context.getResources().getColor(R.color.white));
-        } else if (tailDirection == 3) {
+        } else if (tailDirection == LabelView.TAIL_BOTTOM) {
             tv_f_label_tail_bottom.setBackgroundResource(R.drawable.tv_select_backgroup);
             tv_f_label_tail_bottom.setTextColor(context.getResources().getColor(R.color.white));
-        } else if (tailDirection == 0) {
+        } else if (tailDirection == LabelView.TAIL_LEFT) {
             tv_f_label_tail_left.setBackgroundResource(R.drawable.tv_select_backgroup);
             tv_f_label_tail_left.setTextColor(context.getResources().getColor(R.color.white));
-        } else if (tailDirection == 1) {
+        } else if (tailDirection == LabelView.TAIL_RIGHT) {
             tv_f_label_tail_right.setBackgroundResource(R.drawable.tv_select_backgroup);
             tv_f_label_tail_right.setTextColor(context.getResources().getColor(R.color.white));
         }
@@ -551,15 +551,15 @@ public class AttributeFragment extends BaseFragment {
             // direction 2 (top).
             cancelTailBackground();
             final int viewId = v.getId();
-            int direction = 2;
+            int direction = LabelView.TAIL_TOP;
             if (viewId == R.id.tv_f_label_tail_top) {
-                direction = 2;
+                direction = LabelView.TAIL_TOP;
             } else if (viewId == R.id.tv_f_label_tail_bottom) {
-                direction = 3;
+                direction = LabelView.TAIL_BOTTOM;
             } else if (viewId == R.id.tv_f_label_tail_left) {
-                direction = 0;
+                direction = LabelView.TAIL_LEFT;
             } else if (viewId == R.id.tv_f_label_tail_right) {
-                direction = 1;
+                direction = LabelView.TAIL_RIGHT;
             }
             label_view.setTAIL_DIRECTION(direction);
         }
