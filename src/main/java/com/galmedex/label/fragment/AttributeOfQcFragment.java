@@ -233,7 +233,7 @@ public class AttributeOfQcFragment extends AttributeLabelBaseFragment {
 		if (currentTextPositionView == tv_qc_f_below) {
 			return false;
 		} else {
-			qcControl.changTextPosition(1);
+			qcControl.changTextPosition(QcControl.BUTTON);
 			return true;
 		}
 	}
@@ -245,7 +245,7 @@ public class AttributeOfQcFragment extends AttributeLabelBaseFragment {
 		if (currentTextPositionView == tv_qc_f_no_text) {
 			return false;
 		} else {
-			qcControl.changTextPosition(3);
+			qcControl.changTextPosition(QcControl.NO_TEXT);
 			return true;
 		}
 	}
@@ -257,7 +257,7 @@ public class AttributeOfQcFragment extends AttributeLabelBaseFragment {
 		if (currentTextPositionView == tv_qc_f_above) {
 			return false;
 		} else {
-			qcControl.changTextPosition(2);
+			qcControl.changTextPosition(QcControl.TOP);
 			return true;
 		}
 	}
@@ -270,13 +270,13 @@ public class AttributeOfQcFragment extends AttributeLabelBaseFragment {
 		// TextAlignOnClickLister and TextStateChangLister.
 		int state = control.getTEXT_STATE();
 		switch (state) {
-			case 6:
+			case QcControl.TEXT_CENTER:
 				currentTextAlignView = tv_qc_f_center;
 				break;
-			case 3:
+			case QcControl.TEXT_LEFT:
 				currentTextAlignView = tv_qc_f_left;
 				break;
-			case 4:
+			case QcControl.TEXT_RIGHT:
 				currentTextAlignView = tv_qc_f_right;
 				break;
 			default:
@@ -291,15 +291,15 @@ public class AttributeOfQcFragment extends AttributeLabelBaseFragment {
 		int textPosition = control.getDRAW_TEXT_POSITION();
 		// An unknown position falls back to highlighting the below button.
 		switch (textPosition) {
-			case 3:
+			case QcControl.NO_TEXT:
 				currentTextPositionView = tv_qc_f_no_text;
 				tv_qc_f_no_text.setBackgroundResource(R.drawable.tv_backgroup);
 				break;
-			case 1:
+			case QcControl.BUTTON:
 				currentTextPositionView = tv_qc_f_below;
 				tv_qc_f_below.setBackgroundResource(R.drawable.tv_backgroup);
 				break;
-			case 2:
+			case QcControl.TOP:
 				currentTextPositionView = tv_qc_f_above;
 				tv_qc_f_above.setBackgroundResource(R.drawable.tv_backgroup);
 				break;
@@ -340,11 +340,11 @@ public class AttributeOfQcFragment extends AttributeLabelBaseFragment {
 			if (id == R.id.tv_qc_f_center) {
 				// The highlight is not moved here. Only TextStateChangLister repaints the
 				// alignment buttons.
-				control.changTextAlign(6);
+				control.changTextAlign(QcControl.TEXT_CENTER);
 			} else if (id == R.id.tv_qc_f_left) {
-				control.changTextAlign(3);
+				control.changTextAlign(QcControl.TEXT_LEFT);
 			} else if (id == R.id.tv_qc_f_right) {
-				control.changTextAlign(4);
+				control.changTextAlign(QcControl.TEXT_RIGHT);
 			}
 		}
 	}
@@ -359,7 +359,7 @@ public class AttributeOfQcFragment extends AttributeLabelBaseFragment {
 		@Override
 		public void chang(int state) {
 			switch (state) {
-				case 6:
+				case QcControl.TEXT_CENTER:
 					if (currentTextAlignView == tv_qc_f_center) {
 						return;
 					}
@@ -367,7 +367,7 @@ public class AttributeOfQcFragment extends AttributeLabelBaseFragment {
 					currentTextAlignView.setTextColor(tv_qc_f_center.getTextColors());
 					currentTextAlignView = tv_qc_f_center;
 					break;
-				case 3:
+				case QcControl.TEXT_LEFT:
 					if (currentTextAlignView == tv_qc_f_left) {
 						return;
 					}
@@ -375,7 +375,7 @@ public class AttributeOfQcFragment extends AttributeLabelBaseFragment {
 					currentTextAlignView.setTextColor(tv_qc_f_left.getTextColors());
 					currentTextAlignView = tv_qc_f_left;
 					break;
-				case 4:
+				case QcControl.TEXT_RIGHT:
 					if (currentTextAlignView == tv_qc_f_right) {
 						return;
 					}
@@ -397,17 +397,17 @@ public class AttributeOfQcFragment extends AttributeLabelBaseFragment {
 			// and then the highlight again, so it ends highlighted. An unknown state only repaints
 			// the current view.
 			switch (state) {
-				case 1:
+				case QcControl.BUTTON:
 					currentTextPositionView.setBackgroundResource(R.drawable.tv_border);
 					currentTextPositionView.setTextColor(tv_qc_f_below.getTextColors());
 					currentTextPositionView = tv_qc_f_below;
 					break;
-				case 2:
+				case QcControl.TOP:
 					currentTextPositionView.setBackgroundResource(R.drawable.tv_border);
 					currentTextPositionView.setTextColor(tv_qc_f_above.getTextColors());
 					currentTextPositionView = tv_qc_f_above;
 					break;
-				case 3:
+				case QcControl.NO_TEXT:
 					currentTextPositionView.setBackgroundResource(R.drawable.tv_border);
 					currentTextPositionView.setTextColor(tv_qc_f_no_text.getTextColors());
 					currentTextPositionView = tv_qc_f_no_text;
