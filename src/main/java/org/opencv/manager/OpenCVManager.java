@@ -255,7 +255,7 @@ public class OpenCVManager {
         //均值滤波器（盒状滤波器）降噪
         Imgproc.blur(grayMat,blurMat,new Size(1,1));
         //阈值化处理 阈值处理 固定阈值 THRESH_BINARY 方法
-        Imgproc.threshold(blurMat,blackAndWhiteMat,128,255,0);//0,THRESH_BINARY
+        Imgproc.threshold(blurMat,blackAndWhiteMat,128,255,Imgproc.THRESH_BINARY);
         // Overwrites the input bitmap with the single-channel result.
         Utils.matToBitmap(blackAndWhiteMat,bitmap);
         return bitmap;

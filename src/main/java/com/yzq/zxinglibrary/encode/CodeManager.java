@@ -71,8 +71,8 @@ public class CodeManager {
     }
 
     public Bitmap encodeQrAsBitmap(String contents) {
-        // Scale 40 requests 1600 x 1600, and level 3 selects ErrorCorrectionLevel.H.
-        return encodeQrAsBitmap(contents, 3, 40);
+        // Scale 40 requests 1600 x 1600, and STRONG selects ErrorCorrectionLevel.H.
+        return encodeQrAsBitmap(contents, STRONG, 40);
     }
 
 
