@@ -264,7 +264,7 @@ public class JsonTemplateUtil {
      */
     private static BaseControl getDataControlSingle(LabelView labelView, Context context, float proportion, JSONObject dataJson) throws JSONException {
         //公共属性 //0 H,1 W,2 RectF contentRect,3 RectF selectRect,4 double rotate ,5 PointF rotatePoint ,6 int 能否移动的flag
-        Object[] objects = getCurrencyAttribute(dataJson, proportion);
+        Object[] objects = getCommonAttribute(dataJson, proportion);
         RectF originalSelectRectF = null;
         int TEXT_SIZE = 0;
         int SPACING = 0;
@@ -370,7 +370,7 @@ public class JsonTemplateUtil {
      */
     private static BaseControl getFormControlSingle(LabelView labelView, Context context, float proportion, JSONObject formJson) throws JSONException {
         //公共属性 //0 H,1 W,2 RectF contentRect,3 RectF selectRect,4 double rotate ,5 PointF rotatePoint ,6 int 能否移动的flag
-        Object[] objects = getCurrencyAttribute(formJson, proportion);
+        Object[] objects = getCommonAttribute(formJson, proportion);
         int row = formJson.getInt("row");
         int column = formJson.getInt("column");
         JSONArray ladderArray = formJson.getJSONArray("lattice");
@@ -418,7 +418,7 @@ public class JsonTemplateUtil {
     @NonNull
     public static BaseControl getBitmapControlSingle(LabelView labelView, Context context, float proportion, JSONObject bitmapJson) throws JSONException {
         //公共属性 //0 H,1 W,2 RectF contentRect,3 RectF selectRect,4 double rotate ,5 PointF rotatePoint ,6 int 能否移动的flag
-        Object[] objects = getCurrencyAttribute(bitmapJson, proportion);
+        Object[] objects = getCommonAttribute(bitmapJson, proportion);
         Bitmap bitmap = null;
         // With no "bitmap" key, the control is built with a null bitmap.
         if (bitmapJson.has("bitmap")) {
@@ -449,7 +449,7 @@ public class JsonTemplateUtil {
     @NonNull
     public static BaseControl getTextControlSingle(LabelView labelView, Context context, float proportion, JSONObject textJson) throws JSONException {
         //公共属性 //0 H,1 W,2 RectF contentRect,3 RectF selectRect,4 double rotate ,5 PointF rotatePoint ,6 int 能否移动的flag
-        Object[] objects = getCurrencyAttribute(textJson, proportion);
+        Object[] objects = getCommonAttribute(textJson, proportion);
         RectF originalSelectRectF = null;
         int TEXT_SIZE = 0;
         int SPACING = 0;
@@ -537,7 +537,7 @@ public class JsonTemplateUtil {
     @NonNull
     public static BaseControl getQrControlSingle(LabelView labelView, Context context, float proportion, JSONObject qrJson) throws JSONException {
         //公共属性 //0 H,1 W,2 RectF contentRect,3 RectF selectRect,4 double rotate ,5 PointF rotatePoint ,6 int 能否移动的flag
-        Object[] objects = getCurrencyAttribute(qrJson, proportion);
+        Object[] objects = getCommonAttribute(qrJson, proportion);
         String text = "";
         int errorLevel = 0;
         String CODE_TYPE = null;
@@ -582,7 +582,7 @@ public class JsonTemplateUtil {
     @NonNull
     public static BaseControl getQcControlSingle(LabelView labelView, Context context, float proportion, JSONObject qcJson) throws JSONException {
         //公共属性 //0 H,1 W,2 RectF contentRect,3 RectF selectRect,4 double rotate ,5 PointF rotatePoint ,6 int 能否移动的flag
-        Object[] objects = getCurrencyAttribute(qcJson, proportion);
+        Object[] objects = getCommonAttribute(qcJson, proportion);
         int DRAW_TEXT_POSITION = 0;
         int ERROR_LEVEL = 0;
         int TEXT_STATE = 0;
@@ -644,7 +644,7 @@ public class JsonTemplateUtil {
     @NonNull
     public static BaseControl getLineControlSingle(LabelView labelView, Context context, float proportion, JSONObject lineObject) throws JSONException {
         //公共属性 //0 H,1 W,2 RectF contentRect,3 RectF selectRect,4 double rotate ,5 PointF rotatePoint ,6 int 能否移动的flag
-        Object[] objects = getCurrencyAttribute(lineObject, proportion);
+        Object[] objects = getCommonAttribute(lineObject, proportion);
         // With no "position" key, the line defaults to LineControl.HORIZONTAL.
         int position = LineControl.HORIZONTAL;
         if (lineObject.has("position")) {//水平、垂直 还是斜线 默认是 水平
@@ -697,7 +697,7 @@ public class JsonTemplateUtil {
     @NonNull
     public static BaseControl getRectangleControlSingle(LabelView labelView, Context context, float proportion, JSONObject rectObject) throws JSONException {
         //公共属性 //0 H,1 W,2 RectF contentRect,3 RectF selectRect,4 double rotate ,5 PointF rotatePoint ,6 int 能否移动的flag
-        Object[] objects = getCurrencyAttribute(rectObject, proportion);
+        Object[] objects = getCommonAttribute(rectObject, proportion);
         // The default of 3 is used as is. Only a stored linkWidth is divided by proportion.
         float linkWidth = 3;
         if (rectObject.has("linkWidth")) {
@@ -721,7 +721,7 @@ public class JsonTemplateUtil {
      * move-permission int, and 7 is the rotate point again. Callers cast by index, so the slots and
      * their types must stay as they are.
      */
-    private static Object[] getCurrencyAttribute(JSONObject jsonObject, float proportion) throws JSONException {
+    private static Object[] getCommonAttribute(JSONObject jsonObject, float proportion) throws JSONException {
         //0 H,1 W,2 RectF contentRect,3 RectF selectRect,4 double rotate ,5 PointF rotatePoint ,6 int 能否移动的flag,7 PointF rotatePointNew
         Object[] objects = new Object[8];
 
