@@ -350,7 +350,7 @@ public class OpenCVManager {
         Utils.matToBitmap(nrbMat, bitmap);
         return bitmap;
     }
-    public static Bitmap convertGreyImgByFloyd(Bitmap img,int outRGB) {
+    public static Bitmap convertGreyImgByFloyd(Bitmap img,int threshold) {
 
         int width = img.getWidth();         //获取位图的宽
 
@@ -390,8 +390,8 @@ public class OpenCVManager {
                 int idx = width * i + j;       //二维数组ID
 
                 int g = gray[idx];
-                // A strict comparison, so a value equal to outRGB becomes black.
-                if (g > outRGB) { //小于阈值时修改像素点颜色为黑色，大于阈值时设置为白色
+                // A strict comparison, so a value equal to threshold becomes black.
+                if (g > threshold) { //小于阈值时修改像素点颜色为黑色，大于阈值时设置为白色
 
                     pixels[idx] = 0xFFFFFFFF;
 
@@ -403,7 +403,7 @@ public class OpenCVManager {
                     e=g-0x00;
                 }
                 // Error weights 3/8, 3/8 and 1/4 add up to 1 and use truncating integer division.
-                // For example, g=200 with outRGB=128 turns white, so e=-55: the left and lower
+                // For example, g=200 with threshold=128 turns white, so e=-55: the left and lower
                 // neighbours each get -20 and the lower-left one gets -13. Gray values may drift
                 // outside 0..255, which only matters for the threshold test.
                 if(j>0 && i<height-1){
@@ -431,7 +431,7 @@ public class OpenCVManager {
 
                     int g = gray[idx];
 
-                    if (g > outRGB) {             //小于阈值时修改为黑色，大于阈值时修改为白色
+                    if (g > threshold) {             //小于阈值时修改为黑色，大于阈值时修改为白色
 
                         pixels[idx] = 0xFFFFFFFF;
 
