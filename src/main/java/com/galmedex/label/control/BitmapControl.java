@@ -41,8 +41,8 @@ public class BitmapControl extends CenterControl {
      * Restore constructor: keeps the given w, h and rects instead of taking the size from the
      * bitmap, and marks the control non-geometric.
      */
-    public BitmapControl(LabelView labelView, Context context, float w, float h, RectF selectRectF, RectF contentRectF, Bitmap bitmap) {
-        super(labelView, context, w, h, selectRectF, contentRectF);
+    public BitmapControl(LabelView labelView, Context context, float h, float w, RectF contentRect, RectF selectRect, Bitmap bitmap) {
+        super(labelView, context, h, w, contentRect, selectRect);
         this.bitmap = bitmap;
         fragment = new AttributeBitmapFragment();
         fragment.setBaseControl(this);

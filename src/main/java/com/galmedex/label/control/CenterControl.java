@@ -13,9 +13,9 @@ public abstract class CenterControl extends BaseControl {
     }
 
 
-    public CenterControl(LabelView labelView, Context context, float w,
-                         float h, RectF selectRectF, RectF contentRectF) {
-        super(labelView, context, w, h, selectRectF, contentRectF);
+    public CenterControl(LabelView labelView, Context context, float h,
+                         float w, RectF contentRect, RectF selectRect) {
+        super(labelView, context, h, w, contentRect, selectRect);
     }
 
     /**

@@ -59,8 +59,8 @@ public abstract class CodeControl extends CenterControl {
      * Stored data is read before the width is recorded, so the recorded width reflects the
      * restored size.
      */
-    public CodeControl(LabelView labelView, Context context, float w, float h, RectF selectRectF, RectF contentRectF) {
-        super(labelView, context, w, h, selectRectF, contentRectF);
+    public CodeControl(LabelView labelView, Context context, float h, float w, RectF contentRect, RectF selectRect) {
+        super(labelView, context, h, w, contentRect, selectRect);
         iniCodeData();
         initDataByStorage();
         initCodeOriginalW();

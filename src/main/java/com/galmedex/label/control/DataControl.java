@@ -219,9 +219,9 @@ public class DataControl extends TextControl {
         fragment.setChangHW(false);
     }
 
-    public DataControl(LabelView labelView, Context context, float w, float h, RectF selectRectF, RectF contentRectF, int textColor,
-                       int textAlign, float textSize, String currentFormat, String format, int day, String currentDataFormat, String currentTimeFormat, boolean isUpdateTime) {
-        super(labelView, context, w, h, selectRectF, contentRectF, textColor, textAlign, textSize, currentFormat);
+    public DataControl(LabelView labelView, Context context, float h, float w, RectF contentRect, RectF selectRect, int TEXT_SIZE,
+                       int SPACING, float WORD_SPACE, String text, String format, int day, String currentDataFormat, String currentTimeFormat, boolean isUpdateTime) {
+        super(labelView, context, h, w, contentRect, selectRect, TEXT_SIZE, SPACING, WORD_SPACE, text);
         initBaseData();
         totalFormat = format;
         this.day = day;

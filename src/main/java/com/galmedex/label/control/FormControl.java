@@ -215,9 +215,9 @@ public class FormControl extends CenterControl {
         initLatticeRectF();
     }
 
-    public FormControl(LabelView labelView, Context context, float ox_center, float oy_center, RectF contentRectF, RectF showRectFTemp,
+    public FormControl(LabelView labelView, Context context, float h, float w, RectF contentRect, RectF selectRect,
                        Integer row, Integer column, HashMap<String, FromRectF> childrenRectF) {
-        super(labelView, context,ox_center,oy_center,contentRectF,showRectFTemp);
+        super(labelView, context,h,w,contentRect,selectRect);
         this.row = row;
         this.column = column;
         // Takes over the caller's map, not a copy. modes is filled with default text by initData

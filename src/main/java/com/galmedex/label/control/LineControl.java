@@ -38,8 +38,8 @@ public class LineControl extends CenterControl{
         lineInitData();
     }
 
-    public LineControl(LabelView labelView, Context context, float ox_center, float oy_center, RectF contentRectF, RectF showRectFTemp,int position) {
-        super(labelView, context,ox_center,oy_center,contentRectF,showRectFTemp);
+    public LineControl(LabelView labelView, Context context, float h, float w, RectF contentRect, RectF selectRect,int position) {
+        super(labelView, context,h,w,contentRect,selectRect);
         this.position = position;
         lineInitData();
     }

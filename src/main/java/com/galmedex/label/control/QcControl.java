@@ -94,8 +94,8 @@ public class QcControl extends CodeControl {
     }
 
     //初始化条形码控件
-    public QcControl(LabelView labelView, Context context, float centerX, float centerY, RectF forDraw, RectF contentRect, int DRAW_TEXT_POSITION, int ERROR_LEVEL, int TEXT_STATE, int TEXT_SIZE, float WORD_SPACE, String text, String currenType) {
-        super(labelView, context, centerX, centerY, forDraw, contentRect);
+    public QcControl(LabelView labelView, Context context, float h, float w, RectF contentRect, RectF selectRect, int DRAW_TEXT_POSITION, int ERROR_LEVEL, int TEXT_STATE, int TEXT_SIZE, float WORD_SPACE, String text, String currenType) {
+        super(labelView, context, h, w, contentRect, selectRect);
         this.DRAW_TEXT_POSITION = DRAW_TEXT_POSITION;
         this.ERROR_LEVEL = ERROR_LEVEL;
         this.TEXT_STATE = TEXT_STATE;

@@ -38,8 +38,8 @@ public class QrControl extends CodeControl {
     }
 
     //初始化二维码控件
-    public QrControl(LabelView labelView, Context context, float centerX, float centerY, RectF forDraw, RectF contentRect, int ERROR_LEVEL,String text,String type) {
-        super(labelView, context, centerX, centerY,forDraw, contentRect);
+    public QrControl(LabelView labelView, Context context, float h, float w, RectF contentRect, RectF selectRect, int ERROR_LEVEL,String text,String type) {
+        super(labelView, context, h, w,contentRect, selectRect);
         // Must precede createBitmap, which reads currentType. No listener is attached yet, so none
         // fires here.
         setCurrentType(type);

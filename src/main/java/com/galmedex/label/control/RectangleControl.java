@@ -30,8 +30,8 @@ public class RectangleControl extends CenterControl {
         initData();
     }
 
-    public RectangleControl(LabelView labelView, Context context,float centerX, float centerY, RectF forDraw, RectF contentRect, float linkWidth) {
-        super(labelView, context, centerX, centerY, forDraw, contentRect);
+    public RectangleControl(LabelView labelView, Context context,float h, float w, RectF contentRect, RectF selectRect, float linkWidth) {
+        super(labelView, context, h, w, contentRect, selectRect);
         this.linkWidth = linkWidth;
         initData();
     }

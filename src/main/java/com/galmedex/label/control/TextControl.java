@@ -99,9 +99,9 @@ public class TextControl extends BaseControl {
         initData(context);
     }
 
-    public TextControl(LabelView labelView, Context context, float x, float y, RectF controlRect, RectF oldSelectRect,
+    public TextControl(LabelView labelView, Context context, float h, float w, RectF contentRect, RectF selectRect,
                        int TEXT_SIZE, int SPACING, float WORD_SPACE, String text) {
-        super(labelView, context, x, y, controlRect,oldSelectRect);
+        super(labelView, context, h, w, contentRect,selectRect);
         this.TEXT_SIZE = TEXT_SIZE;
         this.SPACING = SPACING;
         this.WORD_SPACE = WORD_SPACE;
