@@ -1746,11 +1746,11 @@ public class LabelView extends View {
             if (currentTop < small) small = currentTop;
         }
         for (BaseControl control : selectControl) {
-            float dx = control.selectRect.top - small;
-            control.selectRect.top -= dx;
-            control.selectRect.bottom -= dx;
-            control.getContentRect().top -= dx;
-            control.getContentRect().bottom -= dx;
+            float dy = control.selectRect.top - small;
+            control.selectRect.top -= dy;
+            control.selectRect.bottom -= dy;
+            control.getContentRect().top -= dy;
+            control.getContentRect().bottom -= dy;
             control.initSmallLabel();
         }
         invalidate();
@@ -1771,11 +1771,11 @@ public class LabelView extends View {
             if (currentBottom > lager) lager = currentBottom;
         }
         for (BaseControl control : selectControl) {
-            float dx = lager - control.selectRect.bottom;
-            control.selectRect.top += dx;
-            control.selectRect.bottom += dx;
-            control.getContentRect().top += dx;
-            control.getContentRect().bottom += dx;
+            float dy = lager - control.selectRect.bottom;
+            control.selectRect.top += dy;
+            control.selectRect.bottom += dy;
+            control.getContentRect().top += dy;
+            control.getContentRect().bottom += dy;
             control.initSmallLabel();
         }
         invalidate();
