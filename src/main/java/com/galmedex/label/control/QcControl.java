@@ -447,8 +447,8 @@ public class QcControl extends CodeControl {
                 // at the control's current bitmap size succeeds.
                 BarcodeFormat barcodeFormat = CodeManager.QC_TYPES.get(s);
                 if(barcodeFormat!=null){
-                    int je = control.getERROR_LEVEL();
-                    Bitmap b = codeManager.encodeAsBitmap(control.getText(),control.getBITMAP_H(),control.getBITMAP_W(),je, barcodeFormat);
+                    int errorLevel = control.getERROR_LEVEL();
+                    Bitmap b = codeManager.encodeAsBitmap(control.getText(),control.getBITMAP_H(),control.getBITMAP_W(),errorLevel, barcodeFormat);
                     if(b!=null){
                         control.setBitmap(b);
                         control.setCurrentType(s);
@@ -476,11 +476,11 @@ public class QcControl extends CodeControl {
 
     //创建条形码
     @Override
-    protected Bitmap createBitmap(String text,int JC,float bili) {
+    protected Bitmap createBitmap(String text,int errorLevel,float proportion) {
         // Bitmap height scales from label units to view pixels. For example, default_H 2 on a
         // 40-unit label shown 800 px high gives 40 px.
         int realH = (int) (default_H  / labelView.getLabelHeight() * labelView.getHeight());
-        Bitmap b = codeManager.encodeAsBitmap(text, realH, 0, JC, getBarcodeFormat(currentType));
+        Bitmap b = codeManager.encodeAsBitmap(text, realH, 0, errorLevel, getBarcodeFormat(currentType));
         // On failure, BITMAP_H, BITMAP_W and the minimums keep their previous values.
         if(b==null){
             Util.ToastText(context,context.getString(R.string.current_type_error));

@@ -43,7 +43,7 @@ public class QrControl extends CodeControl {
         // Must precede createBitmap, which reads currentType. No listener is attached yet, so none
         // fires here.
         setCurrentType(type);
-        // createBitmap encodes with this field and not its je argument, so it has to be set first.
+        // createBitmap encodes with this field and not its errorLevel argument, so it has to be set first.
         this.ERROR_LEVEL = ERROR_LEVEL;
         this.text = text;
         this.bitmap = createBitmap(text, ERROR_LEVEL, labelView.getProportion());
@@ -109,8 +109,8 @@ public class QrControl extends CodeControl {
     }
 
     @Override
-    protected Bitmap createBitmap(String text,int je,float bili) {
-        Bitmap b = codeManager.encodeQrAsBitmap(text, ERROR_LEVEL, bili,getBarcodeFormat(currentType));
+    protected Bitmap createBitmap(String text,int errorLevel,float proportion) {
+        Bitmap b = codeManager.encodeQrAsBitmap(text, ERROR_LEVEL, proportion,getBarcodeFormat(currentType));
         // The minimum size is the encoded bitmap size, so the control cannot shrink below the
         // code.
         MIN_W = b.getWidth();
@@ -175,8 +175,8 @@ public class QrControl extends CodeControl {
                 // bitmap size succeeds.
                 BarcodeFormat barcodeFormat = CodeManager.QR_TYPES.get(s);
                 if(barcodeFormat!=null){
-                    int je = control.getERROR_LEVEL();
-                    Bitmap b = codeManager.encodeAsBitmap(control.text,control.getBITMAP_H(),control.getBITMAP_W(),je, barcodeFormat);
+                    int errorLevel = control.getERROR_LEVEL();
+                    Bitmap b = codeManager.encodeAsBitmap(control.text,control.getBITMAP_H(),control.getBITMAP_W(),errorLevel, barcodeFormat);
                     if(b!=null){
                         control.setBitmap(b);
                         control.setCurrentType(s);
