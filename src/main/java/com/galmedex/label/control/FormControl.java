@@ -268,7 +268,7 @@ public class FormControl extends CenterControl {
     }
 
     @Override
-    public boolean notifySelectChange(float viewChangeWidth, float viewChangeHeight, boolean isSelectOtherControl) {
+    public boolean notifySelectChange(float viewChangeWidth, float viewChangeHeight, boolean refresh) {
         super.notifySelectChange(viewChangeWidth, viewChangeHeight, false);
         if (viewChangeWidth != 0) {
             // A width change is shared evenly across the columns. Column x moves its left edge by
@@ -290,15 +290,15 @@ public class FormControl extends CenterControl {
         if (viewChangeHeight != 0) {
             // Rows are scaled the same way: row y moves its top by share*y and its bottom by
             // share*(y+1).
-            float rowChangeWidth = viewChangeHeight / row;
+            float rowChangeHeight = viewChangeHeight / row;
 
             //对所有的行的top和bottom进行重新设置
             for (int x = 0; x < column; x++) {
                 for (int _y = 0; _y < row; _y++) {
                     String key = getChildKey(_y, x);
                     RectF childRectF = childrenRectF.get(key);
-                    childRectF.top = childRectF.top + rowChangeWidth * (_y);
-                    childRectF.bottom = childRectF.bottom + rowChangeWidth * (_y + 1);
+                    childRectF.top = childRectF.top + rowChangeHeight * (_y);
+                    childRectF.bottom = childRectF.bottom + rowChangeHeight * (_y + 1);
                 }
             }
         }
@@ -308,22 +308,22 @@ public class FormControl extends CenterControl {
     }
 
     @Override
-    public float[] changLeftAndTop(float changWidth, float changHeight) {
-        float[] changValue = super.changLeftAndTop(changWidth, changHeight);
-        changWidth = changValue[0];
-        changHeight = changValue[1];
-        if(changWidth == 0 && changHeight == 0){
+    public float[] changLeftAndTop(float dx, float dy) {
+        float[] changValue = super.changLeftAndTop(dx, dy);
+        dx = changValue[0];
+        dy = changValue[1];
+        if(dx == 0 && dy == 0){
             return changValue;
         }
         // Cells move by the amounts the base class returns, not the requested ones, so they stay
         // aligned with the content rectangle.
         for(Map.Entry<String,FromRectF> entry :childrenRectF.entrySet()){
             FromRectF fromRectF = entry.getValue();
-            fromRectF.top+=changHeight;
-            fromRectF.bottom+=changHeight;
+            fromRectF.top+=dy;
+            fromRectF.bottom+=dy;
 
-            fromRectF.left+=changWidth;
-            fromRectF.right+=changWidth;
+            fromRectF.left+=dx;
+            fromRectF.right+=dx;
         }
         return changValue;
     }
@@ -351,7 +351,7 @@ public class FormControl extends CenterControl {
 
         childrenRectF.put("0,0", latticeRectFTemp);
         float rowHeight = latticeRectFTemp.height();
-        float rowWidth = latticeRectFTemp.width();
+        float columnWidth = latticeRectFTemp.width();
         String text = context.getString(R.string.content);
         if (modes != null) {
             for (int _y = 0; _y < modes.size(); _y++) {
@@ -374,8 +374,8 @@ public class FormControl extends CenterControl {
                         temp.top = latticeRectFTemp.top + rowHeight * _y;
                         temp.bottom = latticeRectFTemp.bottom + rowHeight * _y;
 
-                        temp.left = latticeRectFTemp.left + rowWidth * x;
-                        temp.right = latticeRectFTemp.right + rowWidth * x;
+                        temp.left = latticeRectFTemp.left + columnWidth * x;
+                        temp.right = latticeRectFTemp.right + columnWidth * x;
                         temp.setText(text);
                     } else {
                         FromRectF latticeRectF = new FromRectF(latticeRectFTemp, text, context, labelView);
@@ -383,8 +383,8 @@ public class FormControl extends CenterControl {
                         latticeRectF.top += rowHeight * _y;
                         latticeRectF.bottom += rowHeight * _y;
 
-                        latticeRectF.left += rowWidth * x;
-                        latticeRectF.right += rowWidth * x;
+                        latticeRectF.left += columnWidth * x;
+                        latticeRectF.right += columnWidth * x;
                         childrenRectF.put(key, latticeRectF);
                     }
                 }
