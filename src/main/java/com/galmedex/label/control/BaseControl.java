@@ -974,21 +974,21 @@ public abstract class BaseControl implements Serializable {
 
     /**
      * Scales size and corner by the ratio of the new proportion to the last one. For example,
-     * going from 2 to 3 gives boo 2/3, so W 100 becomes 150. initSize then rebuilds the rects from
+     * going from 2 to 3 gives ratio 2/3, so W 100 becomes 150. initSize then rebuilds the rects from
      * the scaled values.
      */
     public void noticeProportionChange() {
-        float newW = getW();
-        float newH = getH();
-        float b = labelView.getProportion();
-        float o = labelView.getLastProportion();
-        float boo = o / b;
-        float W = newW / boo;
-        float H = newH / boo;
+        float currentW = getW();
+        float currentH = getH();
+        float proportion = labelView.getProportion();
+        float lastProportion = labelView.getLastProportion();
+        float ratio = lastProportion / proportion;
+        float W = currentW / ratio;
+        float H = currentH / ratio;
         setW(W);
         setH(H);
-        contentRect.top = contentRect.top / boo;
-        contentRect.left = contentRect.left / boo;
+        contentRect.top = contentRect.top / ratio;
+        contentRect.left = contentRect.left / ratio;
         initSize();
     }
 

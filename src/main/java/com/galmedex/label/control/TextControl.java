@@ -371,13 +371,13 @@ public class TextControl extends BaseControl {
     @Override
     public void noticeProportionChange() {
         super.noticeProportionChange();
-        float lastProportion = labelView.getProportion();
-        float originProportion = labelView.getLastProportion();
-        // v is getLastProportion() over getProportion(), so dividing by it scales size and spacing
-        // by the new ratio: with 2 and 3, v is 0.667 and TEXT_SIZE 60 becomes 90.
-        float v = originProportion/ lastProportion;
-        TEXT_SIZE = TEXT_SIZE/v;
-        SPACING = SPACING/v ;
+        float proportion = labelView.getProportion();
+        float lastProportion = labelView.getLastProportion();
+        // ratio is getLastProportion() over getProportion(), so dividing by it scales size and
+        // spacing by the new ratio: with 2 and 3, ratio is 0.667 and TEXT_SIZE 60 becomes 90.
+        float ratio = lastProportion/ proportion;
+        TEXT_SIZE = TEXT_SIZE/ratio;
+        SPACING = SPACING/ratio ;
         setTextSize(TEXT_SIZE);
     }
     public String getSpacingIsMM() {
