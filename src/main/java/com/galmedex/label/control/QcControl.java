@@ -282,11 +282,11 @@ public class QcControl extends CodeControl {
     @Override
     public void noticeProportionChange() {
         super.noticeProportionChange();
-        float proportion = (float)labelView.getProportion();
-        // b is the old zoom over the new one. TEXT_SIZE is an int, so the result is rounded. For
-        // example, 40 at 1.0 -> 1.5 gives 60, and 41 gives 62, and going back 62 gives 41.
-        float b = labelView.getLastProportion()/proportion;
-        TEXT_SIZE = Math.round(TEXT_SIZE / b);
+        float proportion = labelView.getProportion();
+        // ratio is the old zoom over the new one. TEXT_SIZE is an int, so the result is rounded.
+        // For example, 40 at 1.0 -> 1.5 gives 60, and 41 gives 62, and going back 62 gives 41.
+        float ratio = labelView.getLastProportion()/proportion;
+        TEXT_SIZE = Math.round(TEXT_SIZE / ratio);
         setTextSize(TEXT_SIZE,false);
         // Runs after the text size update, so the minimum sizes follow the new zoom.
         changADD();
