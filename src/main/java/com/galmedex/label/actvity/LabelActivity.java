@@ -395,19 +395,19 @@ public class LabelActivity extends MyTakePhotoFragmentActivity {
 
         sp_a_label_print_Hcatalog.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
-            public void onItemSelected(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
+            public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
                 // Position 0 sets a 15 mm label and position 1 a 30 mm label. Any other position
                 // leaves the height alone but still refreshes the text.
-                if (arg2 == 0) {
+                if (position == 0) {
                     label_view.changHeight(15f);
-                } else if (arg2 == 1) {
+                } else if (position == 1) {
                     label_view.changHeight(30f);
                 }
                 updateSpinner();
             }
 
             @Override
-            public void onNothingSelected(AdapterView<?> arg0) {
+            public void onNothingSelected(AdapterView<?> parent) {
             }
         });
 

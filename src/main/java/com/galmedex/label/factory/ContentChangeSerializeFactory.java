@@ -59,17 +59,17 @@ public class ContentChangeSerializeFactory  extends SerializeBase implements Con
         }else{
             texts.add(String.valueOf(base));
             if(!isDataSerialize){
-                Long number1=Long.valueOf(base);
+                Long baseNumber=Long.valueOf(base);
                 for (int i = 0; i < number-1; i++) {
-                    texts.add(String.valueOf(number1 + amount*(i+1)));
+                    texts.add(String.valueOf(baseNumber + amount*(i+1)));
                 }
             }else{
                 Long dataNumber=TimeUtils.dateToStamp(base);
                 // amount is in seconds, while stamps are in milliseconds, so each step is
                 // amount*1000. For example, 60 gives 60000.
-                Long amount1=amount*1000L;
+                Long amountMillis=amount*1000L;
                 for (int i = 0; i < number-1; i++) {
-                    texts.add(TimeUtils.getTime(dataNumber + amount1*(i+1)));
+                    texts.add(TimeUtils.getTime(dataNumber + amountMillis*(i+1)));
                 }
             }
         }

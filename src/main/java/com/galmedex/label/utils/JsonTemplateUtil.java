@@ -335,7 +335,7 @@ public class JsonTemplateUtil {
         // W is scaled first, then 10 is added. For example, W 200 at proportion 2 gives 100 + 10 =
         // 110.
         objects[1] = ((Float) objects[1] + 10);
-        BaseControl baseControl1 = new DataControl(labelView, context,
+        BaseControl dataControl = new DataControl(labelView, context,
                 (Float) objects[0], (Float) objects[1],
                 (RectF) objects[2], originalSelectRectF, TEXT_SIZE, SPACING, WORD_SPACE, text,
                 totalFormat, day, currentDataFormat, currentTimeFormat, isUpdateTime)
@@ -346,10 +346,10 @@ public class JsonTemplateUtil {
                 .setRotate((Double) objects[4])
                 .setRotatePoint((PointF) objects[5]);
         //设置模型是否能移动
-        baseControl1.changHasMoveLabelPermissions((Integer) objects[6]);
+        dataControl.changHasMoveLabelPermissions((Integer) objects[6]);
         //补充一些参数拖动过后会改变的参数
-        supplementParameter(baseControl1, dataJson, proportion);
-        return baseControl1;
+        supplementParameter(dataControl, dataJson, proportion);
+        return dataControl;
     }
 
     private static void getFormControl(LabelView labelView, Context context, JSONObject jsonObject,
@@ -501,7 +501,7 @@ public class JsonTemplateUtil {
         }
         // Same widening as the data control: scaled W plus 10 current units.
         objects[1] = ((Float) objects[1] + 10);
-        BaseControl baseControl1 = new TextControl(labelView, context,
+        BaseControl textControl = new TextControl(labelView, context,
                 (Float) objects[0], (Float) objects[1],
                 (RectF) objects[2], originalSelectRectF, TEXT_SIZE, SPACING, WORD_SPACE, text)
                 .setIsBold(bold, false)
@@ -513,12 +513,12 @@ public class JsonTemplateUtil {
                 .setRotate((Double) objects[4]);
         // Text controls take their rotate centre from index 7, the same rotate_x_new and
         // rotate_y_new as index 5.
-        baseControl1.setRotatePoint((PointF) objects[7]);//这里设置旋转中心
+        textControl.setRotatePoint((PointF) objects[7]);//这里设置旋转中心
         //设置模型是否能移动
-        baseControl1.changHasMoveLabelPermissions((Integer) objects[6]);
+        textControl.changHasMoveLabelPermissions((Integer) objects[6]);
         //补充一些参数拖动过后会改变的参数
-        supplementParameter(baseControl1, textJson, proportion);
-        return baseControl1;
+        supplementParameter(textControl, textJson, proportion);
+        return textControl;
     }
 
     public static void getQrControl(LabelView labelView, Context context, JSONObject jsonObject,
