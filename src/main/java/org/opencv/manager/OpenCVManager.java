@@ -52,20 +52,20 @@ public class OpenCVManager {
         initOpenCV(new InitOpenCvCallBack() {
             @Override
             public void callBack() {
-                Bitmap bitmap2;
+                Bitmap prepared;
                 try {
                     if(isText){
-                        bitmap2 = bitmap;
+                        prepared = bitmap;
                     }else {
                         // gammaCorrectFilter returns a new bitmap, and the later steps write into
                         // that copy, so the caller's bitmap is left as it was.
-                        Bitmap bitmap1 = gammaCorrectFilter(bitmap);
-                        bitmap2 = bitmapSharpening(bitmap1);
+                        Bitmap gammaCorrected = gammaCorrectFilter(bitmap);
+                        prepared = bitmapSharpening(gammaCorrected);
                     }
 
-                    Bitmap bitmap3 = convertGreyImgByFloyd(bitmap2,128);
+                    Bitmap dithered = convertGreyImgByFloyd(prepared,128);
                     if(getBitmapCallBack!=null){
-                        getBitmapCallBack.callBack(bitmap3);
+                        getBitmapCallBack.callBack(dithered);
                     }
                 }catch (Exception e){
                     e.printStackTrace();
@@ -85,12 +85,12 @@ public class OpenCVManager {
                     // Gamma, then sharpening, then a fixed threshold at 128, then dithering. Since
                     // the threshold step already leaves only 0 and 255, the dither step produces
                     // no spread error.
-                    Bitmap bitmap1 = gammaCorrectFilter(bitmap);
-                    Bitmap bitmap5 = bitmapSharpening(bitmap1);
-                    Bitmap bitmap3 = blackAndWhite(bitmap5);
-                    Bitmap bitmap2 = convertGreyImgByFloyd(bitmap3,128);
+                    Bitmap gammaCorrected = gammaCorrectFilter(bitmap);
+                    Bitmap sharpened = bitmapSharpening(gammaCorrected);
+                    Bitmap thresholded = blackAndWhite(sharpened);
+                    Bitmap dithered = convertGreyImgByFloyd(thresholded,128);
                     if(getBitmapCallBack!=null){
-                        getBitmapCallBack.callBack(bitmap2);
+                        getBitmapCallBack.callBack(dithered);
                     }
                 }catch (Exception e){
                     e.printStackTrace();
