@@ -213,9 +213,8 @@ public class TextControl extends BaseControl {
             while (s.length() > 30) {//超过30字符的行按15个字符拆分
                 String substring = s.substring(0, 15);
                 texts.add(substring);
-                int s1 = 15;
                 int length = s.length();
-                s = s.substring(s1, length);
+                s = s.substring(15, length);
             }
             texts.add(s);
         }
@@ -266,9 +265,7 @@ public class TextControl extends BaseControl {
                     String substring = s.substring(0, length);
                     texts.add(substring);
                     if (length < s.length()) {
-                        int s1 = length;
-                        int length1 = s.length();
-                        s = s.substring(s1, length1);
+                        s = s.substring(length, s.length());
                         // A one-character remainder is not measured again; it is added below as
                         // the last row of this line.
                         if (s.length() != 1) {

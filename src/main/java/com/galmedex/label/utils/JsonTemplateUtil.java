@@ -783,7 +783,7 @@ public class JsonTemplateUtil {
                 String key = jsonObject.getString("key");
                 list.add(key);
             }
-            return (String[]) list.toArray(new String[0]);
+            return list.toArray(new String[0]);
         } catch (Exception e) {
             e.printStackTrace();
         }
