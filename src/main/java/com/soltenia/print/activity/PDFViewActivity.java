@@ -244,13 +244,13 @@ public class PDFViewActivity extends BaseActivity<PDFViewPresenter> implements P
                             Bitmap binarizationBitmap = OpenCVManager.getInstance(PDFViewActivity.this).binarization(bitmap);
                             printBitmap = OpenCVManager.getInstance(PDFViewActivity.this).denoising(binarizationBitmap, 5);
                         } else {
-                            Bitmap gramcaBitmap = OpenCVManager.getInstance(PDFViewActivity.this).gammaCorrectFilter(bitmap);
-                            printBitmap = OpenCVManager.getInstance(PDFViewActivity.this).bitmapSharpening(gramcaBitmap);
+                            Bitmap gammaBitmap = OpenCVManager.getInstance(PDFViewActivity.this).gammaCorrectFilter(bitmap);
+                            printBitmap = OpenCVManager.getInstance(PDFViewActivity.this).bitmapSharpening(gammaBitmap);
 
                         }
                     } else {
-                        Bitmap gramcaBitmap = OpenCVManager.getInstance(PDFViewActivity.this).gammaCorrectFilter(bitmap);
-                        printBitmap = OpenCVManager.getInstance(PDFViewActivity.this).bitmapSharpening(gramcaBitmap);
+                        Bitmap gammaBitmap = OpenCVManager.getInstance(PDFViewActivity.this).gammaCorrectFilter(bitmap);
+                        printBitmap = OpenCVManager.getInstance(PDFViewActivity.this).bitmapSharpening(gammaBitmap);
                     }
 
                     // Both branches end in Floyd dithering at threshold 128 before the image is
@@ -545,8 +545,8 @@ public class PDFViewActivity extends BaseActivity<PDFViewPresenter> implements P
                                     Bitmap binarizationBitmap = OpenCVManager.getInstance(PDFViewActivity.this).binarization(newBmp);
                                     printBitmap = OpenCVManager.getInstance(PDFViewActivity.this).denoising(binarizationBitmap, 5);
                                 } else {
-                                    Bitmap gramcaBitmap = OpenCVManager.getInstance(PDFViewActivity.this).gammaCorrectFilter(newBmp);
-                                    printBitmap = OpenCVManager.getInstance(PDFViewActivity.this).bitmapSharpening(gramcaBitmap);
+                                    Bitmap gammaBitmap = OpenCVManager.getInstance(PDFViewActivity.this).gammaCorrectFilter(newBmp);
+                                    printBitmap = OpenCVManager.getInstance(PDFViewActivity.this).bitmapSharpening(gammaBitmap);
 
                                 }
 
