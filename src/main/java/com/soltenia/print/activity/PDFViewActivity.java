@@ -183,27 +183,27 @@ public class PDFViewActivity extends BaseActivity<PDFViewPresenter> implements P
         //多张打印数据
         List<ESCPrinterModel> models = new ArrayList<>();
         List<PDFData> checkedPages = new ArrayList<>();
-        int bitScale;
+        int printWidth;
         // Target print width in pixels, chosen from the saved printer type name. "4寸" is tested
         // before "A4", and a missing name falls back to 384.
         if (((String) sharedPre.getValue("typeName", "")).contains("4寸")) {
-            bitScale = 1248;
+            printWidth = 1248;
         } else if (((String) sharedPre.getValue("typeName", "")).contains("A4")) {
-            bitScale = 1728;
+            printWidth = 1728;
         } else {
-            bitScale = 384;
+            printWidth = 384;
         }
 
-        int bitHeightScale;
+        int printHeight;
         for (int i = 0; i < bitmaps.size(); i++) {
             if (bitmaps.get(i).isCheck()) {
                 ESCPrinterModel model = new ESCPrinterModel();
                 // The height keeps the page's aspect ratio at the target width. Multiplying before
                 // dividing limits int truncation, e.g. 1248 * 1528 / 1080 = 1765.
-                bitHeightScale = bitScale * bitmaps.get(i).getBitmap().getHeight() / bitmaps.get(i).getBitmap().getWidth();
+                printHeight = printWidth * bitmaps.get(i).getBitmap().getHeight() / bitmaps.get(i).getBitmap().getWidth();
                 Bitmap newBmp = null;
                 try {
-                    newBmp = BitmapUtils.handleBitmap(bitScale, bitHeightScale, bitmaps.get(i).getBitmap(), 0);
+                    newBmp = BitmapUtils.handleBitmap(printWidth, printHeight, bitmaps.get(i).getBitmap(), 0);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -514,13 +514,13 @@ public class PDFViewActivity extends BaseActivity<PDFViewPresenter> implements P
                     // checked pages are printed. The print dialog's radio buttons set it.
                     if (isThis) {
                         ProgressDialog.getInstance().showContent(PDFViewActivity.this, "正在打印...");
-                        int bitScale;
+                        int printWidth;
                         if (((String) sharedPre.getValue("typeName", "")).contains("4寸")) {
-                            bitScale = 1248;
+                            printWidth = 1248;
                         } else if (((String) sharedPre.getValue("typeName", "")).contains("A4")) {
-                            bitScale = 1728;
+                            printWidth = 1728;
                         } else {
-                            bitScale = 384;
+                            printWidth = 384;
                         }
 
 
@@ -530,10 +530,10 @@ public class PDFViewActivity extends BaseActivity<PDFViewPresenter> implements P
 
                                 // mPosition is read when this task runs, not when the button was
                                 // pressed.
-                                int bitHeightScale = bitScale * bitmaps.get(mPosition).getBitmap().getHeight() / bitmaps.get(mPosition).getBitmap().getWidth();
+                                int printHeight = printWidth * bitmaps.get(mPosition).getBitmap().getHeight() / bitmaps.get(mPosition).getBitmap().getWidth();
                                 Bitmap newBmp = null;
                                 try {
-                                    newBmp = BitmapUtils.handleBitmap(bitScale, bitHeightScale, bitmaps.get(mPosition).getBitmap(), 0);
+                                    newBmp = BitmapUtils.handleBitmap(printWidth, printHeight, bitmaps.get(mPosition).getBitmap(), 0);
                                 } catch (Exception e) {
                                     e.printStackTrace();
                                 }
