@@ -88,7 +88,7 @@ public class PDFViewActivity extends BaseActivity<PDFViewPresenter> implements P
     PDFViewAdapter adapter;
     ArrayList<PDFData> bitmaps;
 
-    boolean isThis = true;
+    boolean printCurrentPageOnly = true;
     private int mPosition;
     private String filePath;
     Dialog mDialog;
@@ -510,9 +510,9 @@ public class PDFViewActivity extends BaseActivity<PDFViewPresenter> implements P
                     ARouter.getInstance().build("/activity/AddDeviceActivity").navigation();
                 } else {
 
-                    // When isThis is true, only the visible page is printed. When it is false, all
+                    // When printCurrentPageOnly is true, only the visible page is printed. When it is false, all
                     // checked pages are printed. The print dialog's radio buttons set it.
-                    if (isThis) {
+                    if (printCurrentPageOnly) {
                         ProgressDialog.getInstance().showContent(PDFViewActivity.this, "正在打印...");
                         int printWidth;
                         if (((String) sharedPre.getValue("typeName", "")).contains("4寸")) {
@@ -618,19 +618,19 @@ public class PDFViewActivity extends BaseActivity<PDFViewPresenter> implements P
 
 
         // Choosing all pages routes printing to printMoreImg. The single-page button's listener
-        // writes isThis in both directions.
+        // writes printCurrentPageOnly in both directions.
         buttonAll.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
                 if (b) {
-                    isThis = false;
+                    printCurrentPageOnly = false;
                 }
             }
         });
         buttonSign.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
-                isThis = b;
+                printCurrentPageOnly = b;
             }
         });
 
