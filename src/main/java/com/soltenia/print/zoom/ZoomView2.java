@@ -462,11 +462,11 @@ public class ZoomView2 extends View {
     }
 
     /**
-     * Moves the image down by height pixels and shifts the bean's points by the same amount.
+     * Moves the image down by dy pixels and shifts the bean's points by the same amount.
      */
-    public void postTranslate(float height){
-        matrix.postTranslate(0,height);
-        zoomBean.updatePoint(0,height);
+    public void postTranslate(float dy){
+        matrix.postTranslate(0,dy);
+        zoomBean.updatePoint(0,dy);
         postInvalidate();
     }
 
