@@ -183,14 +183,14 @@ public class LookWordsActivity extends BaseActivity implements TextWatcher, Text
         // Every request carries the same literal id, "requestId".
         translator.lookup(getContent(), "requestId", new TranslateListener() {
             @Override
-            public void onError(TranslateErrorCode translateErrorCode, String errorMsg) {
+            public void onError(TranslateErrorCode translateErrorCode, String requestId) {
                 ProgressDialog.getInstance().dismiss();
 
-                MLog.i("查询错误："+errorMsg+"--:"+translateErrorCode.getCode());
+                MLog.i("查询错误："+requestId+"--:"+translateErrorCode.getCode());
             }
 
             @Override
-            public void onResult(final Translate result, final String query, String translateResult) {
+            public void onResult(final Translate result, final String query, String requestId) {
                 ProgressDialog.getInstance().dismiss();
 
                 MLog.i("result:" + new Gson().toJson(result, Translate.class));
@@ -215,7 +215,7 @@ public class LookWordsActivity extends BaseActivity implements TextWatcher, Text
 
             // The batch callback is ignored. Only the single-result onResult adds entries.
             @Override
-            public void onResult(List<Translate> list, List<String> list1, List<TranslateErrorCode> list2, String s) {
+            public void onResult(List<Translate> list, List<String> inputs, List<TranslateErrorCode> codes, String requestId) {
 
             }
 

@@ -173,7 +173,7 @@ public class PhotoTranslatorActivity extends BaseActivity implements CompoundBut
     OcrTranslateListener translateListener = new OcrTranslateListener() {
 
         @Override
-        public void onResult(final OCRTranslateResult result, String query, String errorCode) {
+        public void onResult(final OCRTranslateResult result, String query, String requestId) {
             // All view work is posted through handler rather than run inside the callback.
             handler.post(new Runnable() {
                 @Override
@@ -192,7 +192,7 @@ public class PhotoTranslatorActivity extends BaseActivity implements CompoundBut
         }
 
         @Override
-        public void onError(TranslateErrorCode errorCode, String errorMsg) {
+        public void onError(TranslateErrorCode errorCode, String requestId) {
             // On error only the dialog is closed. The text views keep whatever an earlier result
             // put there.
             handler.post(new Runnable() {
