@@ -104,14 +104,14 @@ public class MainActivity extends BaseActivity<MainPresenter> implements MainVie
     };
 
     @Override
-    public void onProgress(final long countSize, final long singleSize) {
+    public void onProgress(final long progress, final long total) {
 
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                int mSize = (int) ((100*countSize) / singleSize);
-                MLog.i(mSize + "%");
-                roundProgressbar.setProgress(mSize);
+                int percent = (int) ((100*progress) / total);
+                MLog.i(percent + "%");
+                roundProgressbar.setProgress(percent);
 
             }
         });
