@@ -80,24 +80,24 @@ public class MainActivity extends BaseActivity<MainPresenter> implements MainVie
     private Dialog updateDialog;
     private VersionUpDateProgressBar roundProgressbar;
 
-    private String fileDate = "";
-    private String pdfDate = "";
-    private String excelData = "";
+    private String wordPaths = "";
+    private String pdfPaths = "";
+    private String excelPaths = "";
     @SuppressLint("HandlerLeak")
     Handler handler = new Handler(){
         @Override
         public void handleMessage(@NonNull Message msg) {
             super.handleMessage(msg);
             try {
-                sharedPre.setValue("word", fileDate.substring(0, fileDate.length() - 1));
+                sharedPre.setValue("word", wordPaths.substring(0, wordPaths.length() - 1));
             } catch (Exception e) {
             }
             try {
-                sharedPre.setValue("file", pdfDate.substring(0, pdfDate.length() - 1));
+                sharedPre.setValue("file", pdfPaths.substring(0, pdfPaths.length() - 1));
             } catch (Exception e) {
             }
             try {
-                sharedPre.setValue("excel", excelData.substring(0, excelData.length() - 1));
+                sharedPre.setValue("excel", excelPaths.substring(0, excelPaths.length() - 1));
             } catch (Exception e) {
             }
         }
@@ -685,7 +685,7 @@ public class MainActivity extends BaseActivity<MainPresenter> implements MainVie
                             long length = currentFile.length();
                             long mb = 3242880;
                             if(length > 0 && length < mb){
-                                fileDate = fileDate + currentFile.getAbsolutePath() + ",";
+                                wordPaths = wordPaths + currentFile.getAbsolutePath() + ",";
                             }
 
                         } catch (Exception e) {
@@ -698,7 +698,7 @@ public class MainActivity extends BaseActivity<MainPresenter> implements MainVie
                                 long length1 = currentFile.length();
                                 long mb1 = 3545880;
                                 if(length1 > 0 && length1 < mb1){
-                                    pdfDate = pdfDate + currentFile.getAbsolutePath() + ",";
+                                    pdfPaths = pdfPaths + currentFile.getAbsolutePath() + ",";
                                 }
                             } catch (Exception e) {
                                 e.printStackTrace();
@@ -711,7 +711,7 @@ public class MainActivity extends BaseActivity<MainPresenter> implements MainVie
                             long length = currentFile.length();
                             long mb = 3242880;
                             if(length > 0 && length < mb){
-                                excelData = excelData + currentFile.getAbsolutePath() + ",";
+                                excelPaths = excelPaths + currentFile.getAbsolutePath() + ",";
                             }
                         }
                     }
