@@ -116,21 +116,21 @@ public class AllFileFragment extends BaseLazyFragment implements OnRefreshListen
         adapter.setListener(this);
 
         //已保存的文件路径，以逗号分隔
-        String filejsonStr = sharedPre.getValue("file", "");
+        String savedPaths = sharedPre.getValue("file", "");
         // An empty saved value means no scan has finished yet. Show the spinner and scan in the
         // background; handler fills the list and stops the spinner.
-        if (filejsonStr.isEmpty()) {
+        if (savedPaths.isEmpty()) {
             smartRefreshLayout.autoRefresh();
             MyThread myThread = new MyThread();
             myThread.start();
         } else {
             //不为空的话，就解析到listInfos里面
-            fileDate = filejsonStr;
+            fileDate = savedPaths;
 
             // split(",") drops trailing empty strings, so "a,b," gives two entries, not three.
-            String[] test = filejsonStr.split(",");
-            for (int i = 0; i < test.length; i++) {
-                File file = new File(test[i]);
+            String[] paths = savedPaths.split(",");
+            for (int i = 0; i < paths.length; i++) {
+                File file = new File(paths[i]);
 
                 // Saved paths whose file no longer exists are skipped.
                 if (file.exists()) {
@@ -247,9 +247,9 @@ public class AllFileFragment extends BaseLazyFragment implements OnRefreshListen
                 // Every scanned file added a path to fileDate, so fileDate is non-empty here and
                 // ends with a comma.
                 listInfos.clear();
-                String[] test = fileDate.split(",");
-                for (int i = 0; i < test.length; i++) {
-                    File file = new File(test[i]);
+                String[] paths = fileDate.split(",");
+                for (int i = 0; i < paths.length; i++) {
+                    File file = new File(paths[i]);
 
                     if (file.exists()) {
                         try (FileInputStream inputStream = new FileInputStream(file)) {
