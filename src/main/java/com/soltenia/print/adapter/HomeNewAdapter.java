@@ -20,14 +20,14 @@ public class HomeNewAdapter extends BaseAdapter<HomeMainData> {
     /**
      * Starts empty so contains() below never sees null. setLable(null) would break that.
      */
-    private String isLable = "";
+    private String typeName = "";
 
     public HomeNewAdapter(Context mContext, List<HomeMainData> data, int layoutId) {
         super(mContext, data, layoutId);
     }
 
-    public void setLable(String is) {
-        this.isLable = is;
+    public void setLable(String typeName) {
+        this.typeName = typeName;
     }
 
     public void setOnClickWithPositionListener(OnItemClickListener.OnClickWithPositionListener onClickWithPositionListener) {
@@ -42,7 +42,7 @@ public class HomeNewAdapter extends BaseAdapter<HomeMainData> {
        final LinearLayout ll = (LinearLayout)holder.getView(R.id.item_home_layout);
        // With a label containing "4寸", the cell at adapter position 7 is hidden. INVISIBLE keeps
        // its space in the grid. The else branch is needed because holders are recycled.
-       if (isLable.contains("4寸") && holder.getAdapterPosition() == 7){
+       if (typeName.contains("4寸") && holder.getAdapterPosition() == 7){
            ll.setVisibility(View.INVISIBLE);
        } else {
            ll.setVisibility(View.VISIBLE);

@@ -21,15 +21,15 @@ public class HomeThemeAdapter extends BaseAdapter<HomeMainData> {
     /**
      * Starts empty so contains() below never sees null. setLable(null) would break that.
      */
-    private String isLable = "";
+    private String typeName = "";
     OnItemClickListener.OnClickWithPositionListener onClickWithPositionListener;
 
     public HomeThemeAdapter(Context mContext, List<HomeMainData> data, int layoutId) {
         super(mContext, data, layoutId);
     }
 
-    public void setLable(String is) {
-        this.isLable = is;
+    public void setLable(String typeName) {
+        this.typeName = typeName;
     }
 
     public void setOnClickWithPositionListener(OnItemClickListener.OnClickWithPositionListener onClickWithPositionListener) {
@@ -44,7 +44,7 @@ public class HomeThemeAdapter extends BaseAdapter<HomeMainData> {
         LinearLayout ll = (LinearLayout)holder.getView(R.id.item_home_layout);
         // Hides adapter position 9, keeping its space. The row is reset to VISIBLE otherwise, so
         // recycled holders do not stay hidden.
-        if (isLable.contains("4寸") && holder.getAdapterPosition() == 9) {
+        if (typeName.contains("4寸") && holder.getAdapterPosition() == 9) {
             ll.setVisibility(View.INVISIBLE);
         } else {
             ll.setVisibility(View.VISIBLE);
