@@ -103,9 +103,9 @@ public class LoadingFileActivity extends BaseActivity implements TbsReaderView.R
             File pdfFile = new File(FileUrl);
             // preOpen gets only the extension. openFile runs only when it returns true; otherwise
             // the view stays empty and no toast is shown.
-            boolean bool = mTbsReaderView.preOpen(parseFormat(FileUrl), false);
+            boolean canOpen = mTbsReaderView.preOpen(parseFormat(FileUrl), false);
             //加载文件
-            if (bool) {
+            if (canOpen) {
                 mTbsReaderView.openFile(bundle);
             }
             // Measures with spec 0, which is UNSPECIFIED with size 0. The resulting sizes are only
