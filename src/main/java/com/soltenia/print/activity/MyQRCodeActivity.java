@@ -143,22 +143,22 @@ public class MyQRCodeActivity extends BaseActivity<MyQRCodePresenter> implements
         try {
             /** 3.生成二维矩阵,编码时要指定大小,不要生成了图片以后再进行缩放,这样会模糊导致识别失败 **/
             //配置参数
-            Map<EncodeHintType, Object> hst = new Hashtable<EncodeHintType, Object>();
+            Map<EncodeHintType, Object> hints = new Hashtable<EncodeHintType, Object>();
             //设置字符集编码类型
             if (!TextUtils.isEmpty(character_set)) {
-                hst.put(EncodeHintType.CHARACTER_SET, character_set);
+                hints.put(EncodeHintType.CHARACTER_SET, character_set);
             }
             // Hints stay as strings. QRCodeWriter reads the error level by name ("H") and parses
             // the margin as a number ("1").
             if (!TextUtils.isEmpty(error_correction)) {
-                hst.put(EncodeHintType.ERROR_CORRECTION, error_correction);
+                hints.put(EncodeHintType.ERROR_CORRECTION, error_correction);
             }
             if (!TextUtils.isEmpty(margin)) {
-                hst.put(EncodeHintType.MARGIN, margin);
+                hints.put(EncodeHintType.MARGIN, margin);
             }
 
             BitMatrix matrix = new QRCodeWriter().encode(content,
-                    BarcodeFormat.QR_CODE, widthPix, heightPix, hst);
+                    BarcodeFormat.QR_CODE, widthPix, heightPix, hints);
 
             /** 4.生成一个新的bitmap二维码图片（像素点数组） **/
             //生成的图片的宽高
