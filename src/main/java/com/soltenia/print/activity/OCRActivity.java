@@ -300,15 +300,15 @@ public class OCRActivity extends BaseActivity {
         int quality = 100;
         bitmap.compress(Bitmap.CompressFormat.JPEG, quality, baos);
         String imgBase64 = EncryptHelper.getBase64(baos.toByteArray());
-        int _2Base64Length = imgBase64.length();
+        int base64Length = imgBase64.length();
 
         // 降低压缩质量，直到Base64长度不超过1.4MB
-        while (_2Base64Length > (1024 * 1024 * 1.4)) {
+        while (base64Length > (1024 * 1024 * 1.4)) {
             quality -= 10;
             baos = new ByteArrayOutputStream();
             bitmap.compress(Bitmap.CompressFormat.JPEG, quality, baos);
             imgBase64 = EncryptHelper.getBase64(baos.toByteArray());
-            _2Base64Length = imgBase64.length();
+            base64Length = imgBase64.length();
         }
         ProgressDialog.getInstance().show(this);
 
