@@ -179,15 +179,15 @@ public class BitmapToText {
     /**
      * 合并正反两个方向的结果，并截断到 0~255
      */
-    private static void transferGaussPixels(double[] src, double[] temp2,
+    private static void transferGaussPixels(double[] forward, double[] backward,
                                             int[] dest, int size, int length) {
         // size is 1 here, so there is one entry per sample; the int cast truncates after clamping.
         int number = size * length;
 
         int i = 0, j = 0, m = 0;
         while (i < number) {
-            double sum = src[j++];
-            sum += temp2[m++];
+            double sum = forward[j++];
+            sum += backward[m++];
             if (sum > 255) {
                 sum = 255;
             } else if (sum < 0) {
