@@ -121,10 +121,10 @@ public class EditNoteActivity extends BaseActivity implements View.OnTouchListen
         // Picks the size from the saved paper type: "2寸", which is also the default when unset,
         // gives 22; "A4" gives 10. In the last branch the tag is 14 but the text size is left as
         // the layout set it.
-        if ( ((String)sharedPre.getValue("typeName","2寸")).contains("2寸")){
+        if ( sharedPre.getValue("typeName","2寸").contains("2寸")){
             mEdt.setTextSize(22);
             mEdt.setTag(22);
-        } else if (((String)sharedPre.getValue("typeName","")).contains("A4")) {
+        } else if (sharedPre.getValue("typeName","").contains("A4")) {
             mEdt.setTextSize(10);
             mEdt.setTag(10);
         } else {

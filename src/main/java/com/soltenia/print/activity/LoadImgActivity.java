@@ -255,19 +255,19 @@ public class LoadImgActivity extends BaseActivity {
                 int width = 384;
                 // The type name is matched by substring, checked in this order: 4寸, then 2寸超清,
                 // then A4. A name containing 4寸 therefore wins over the other two.
-                boolean isp4 = ((String) sharedPre.getValue("typeName", "2寸")).contains("4寸");
+                boolean isp4 = sharedPre.getValue("typeName", "2寸").contains("4寸");
                 if (isp4){
                     //4寸
                     width = 1248;
                     left = 2;
                 }else{
-                    boolean isPrint2chao  = ((String) sharedPre.getValue("typeName", "")).contains("2寸超清");
+                    boolean isPrint2chao  = sharedPre.getValue("typeName", "").contains("2寸超清");
                     if (isPrint2chao){
                         //超清2寸
                         width = 576;
                         left = 0;
                     }else{
-                        if(((String) sharedPre.getValue("typeName", "")).contains("A4")){
+                        if(sharedPre.getValue("typeName", "").contains("A4")){
                             width = 1630;
                             left = 5;
                         }

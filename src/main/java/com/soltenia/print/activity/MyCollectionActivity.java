@@ -237,7 +237,7 @@ public class MyCollectionActivity extends BaseActivity<MyCollectionPresenter> im
         // position indexes listData and the three aligned lists alike.
         intent.putExtra("id", listData.get(position).getCid());
         // The user id comes from sharedPre under "mid", not from the mid field.
-        intent.putExtra("userid", (String) sharedPre.getValue("mid", ""));
+        intent.putExtra("userid", sharedPre.getValue("mid", ""));
         intent.putStringArrayListExtra("imageUrls", arrayList);
         intent.putIntegerArrayListExtra("followState", followList);
         intent.putExtra("flag", true);

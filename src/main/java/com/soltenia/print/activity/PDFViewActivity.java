@@ -186,9 +186,9 @@ public class PDFViewActivity extends BaseActivity<PDFViewPresenter> implements P
         int printWidth;
         // Target print width in pixels, chosen from the saved printer type name. "4寸" is tested
         // before "A4", and a missing name falls back to 384.
-        if (((String) sharedPre.getValue("typeName", "")).contains("4寸")) {
+        if (sharedPre.getValue("typeName", "").contains("4寸")) {
             printWidth = 1248;
-        } else if (((String) sharedPre.getValue("typeName", "")).contains("A4")) {
+        } else if (sharedPre.getValue("typeName", "").contains("A4")) {
             printWidth = 1728;
         } else {
             printWidth = 384;
@@ -515,9 +515,9 @@ public class PDFViewActivity extends BaseActivity<PDFViewPresenter> implements P
                     if (printCurrentPageOnly) {
                         ProgressDialog.getInstance().showContent(PDFViewActivity.this, "正在打印...");
                         int printWidth;
-                        if (((String) sharedPre.getValue("typeName", "")).contains("4寸")) {
+                        if (sharedPre.getValue("typeName", "").contains("4寸")) {
                             printWidth = 1248;
-                        } else if (((String) sharedPre.getValue("typeName", "")).contains("A4")) {
+                        } else if (sharedPre.getValue("typeName", "").contains("A4")) {
                             printWidth = 1728;
                         } else {
                             printWidth = 384;

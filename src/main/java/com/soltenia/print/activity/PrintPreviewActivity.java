@@ -327,7 +327,7 @@ public class PrintPreviewActivity extends BaseActivity {
         List<ImagePiece> pieces = BitmapUtil.split(bitmaps, number);
         int width;
         // A missing setting counts as 2寸; the widths follow the paper types as PrintfManager's do.
-        String typeName = (String) sharedPre.getValue("typeName", "2寸");
+        String typeName = sharedPre.getValue("typeName", "2寸");
 
         if (typeName.contains("4寸")) {
             width = 1248;//一个图片的实际宽度

@@ -198,7 +198,7 @@ public class WordFragment extends BaseLazyFragment implements OnRefreshListener,
         lastClickTime = System.currentTimeMillis();
         // Routes by the stored "typeName". Values containing that text open the file in
         // WebViewInfoActivity, and all others open in PDFViewActivity with isNet set.
-        if (((String) sharedPre.getValue("typeName", "")).contains("2寸")) {
+        if (sharedPre.getValue("typeName", "").contains("2寸")) {
             ARouter.getInstance().build("/activity/WebViewInfoActivity")
                     .withString("url", listInfos.get(position).getPath())
                     .withString("name", listInfos.get(position).getFileName())

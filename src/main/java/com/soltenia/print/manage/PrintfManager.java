@@ -60,12 +60,12 @@ public class PrintfManager {
                 lefts=0;
                 // "4寸" is tested first, so a name containing both it and a later key gets 1248
                 // dots and margin 2. Names matching nothing get 384.
-                if (((String) sharedPre.getValue("typeName", "2寸")).contains("4寸")) {
+                if (sharedPre.getValue("typeName", "2寸").contains("4寸")) {
                     realPrintfWidth = 1248;
                     lefts=2;
-                } else if(((String) sharedPre.getValue("typeName", "")).contains("2寸超清")){
+                } else if(sharedPre.getValue("typeName", "").contains("2寸超清")){
                     realPrintfWidth = 576;
-                }else if(((String) sharedPre.getValue("typeName", "")).contains("A4")){
+                }else if(sharedPre.getValue("typeName", "").contains("A4")){
 
                     realPrintfWidth = 1630;
                     lefts=5;
