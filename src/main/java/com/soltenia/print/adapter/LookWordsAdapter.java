@@ -73,7 +73,7 @@ public class LookWordsAdapter extends BaseAdapter {
 			convertView = inflater.inflate(R.layout.translate_item, parent, false);
 			viewHolder.commentItemContent = (TextView) convertView
 					.findViewById(R.id.commentItemContent);
-			viewHolder.wordBtn = (View) convertView.findViewById(R.id.wordBtn);
+			viewHolder.wordBtn = convertView.findViewById(R.id.wordBtn);
 			viewHolder.translateText = (TextView) convertView.findViewById(R.id.translateText);
 			convertView.setTag(viewHolder);
 		} else {
