@@ -613,8 +613,7 @@ public class PhotoSearchActivity extends BaseActivity<PhotoSearchPresenter> impl
         // Portrait images are turned 90 degrees before encoding, the same rule initData uses. A
         // file already rotated by saveRotateImg is landscape, so it is not turned again.
         if (bitmap.getHeight() > bitmap.getWidth()) {
-            Bitmap bitmaps = CameraUtils.rotate(bitmap, 90);
-            bitmap = bitmaps;
+            bitmap = CameraUtils.rotate(bitmap, 90);
         }
         ByteArrayOutputStream outputStream = new ByteArrayOutputStream();
         int quality = 100;
