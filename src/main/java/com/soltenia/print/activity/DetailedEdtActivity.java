@@ -340,8 +340,7 @@ public class DetailedEdtActivity extends BaseActivity implements DetailEdtAdapte
                         int screenheight = decorView.getHeight();
                         // The result always equals visibleHeight. For example, a screen of 2000
                         // with 1200 visible gives 2000 - 800 = 1200.
-                        int noResult = screenheight - (screenheight - visibleHeight);
-                        mHeight = noResult;
+                        mHeight = screenheight - (screenheight - visibleHeight);
                         MLog.i(mHeight + "：log:height");
                     }
                 });
