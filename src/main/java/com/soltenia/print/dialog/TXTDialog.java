@@ -42,7 +42,7 @@ public class TXTDialog implements View.OnClickListener,TextSizeProgress.OnProgre
         }
         return instance;
     }
-    ImageView mButton,xieButton,zhonghua,xiahuaButton;
+    ImageView boldButton,xieButton,zhonghua,xiahuaButton;
     TextSizeProgress progress;
 
     ImageView leftButton;
@@ -61,7 +61,7 @@ public class TXTDialog implements View.OnClickListener,TextSizeProgress.OnProgre
     public void show(Activity activity, final TextView mEdt){
         mDialog = new Dialog(activity, R.style.BottomDialog);
         View content = LayoutInflater.from(activity).inflate(R.layout.dialog_set_text, null);
-        mButton = (ImageView) content.findViewById(R.id.dialog_txt_bond);
+        boldButton = (ImageView) content.findViewById(R.id.dialog_txt_bond);
         xieButton = (ImageView) content.findViewById(R.id.dialog_txt_xie);
         zhonghua = (ImageView) content.findViewById(R.id.dialog_txt_zhonghua);
         xiahuaButton = (ImageView) content.findViewById(R.id.dialog_txt_xiahua);
@@ -71,7 +71,7 @@ public class TXTDialog implements View.OnClickListener,TextSizeProgress.OnProgre
         rightButton = (ImageView) content.findViewById(R.id.dialog_txt_right);
         progress = (TextSizeProgress) content.findViewById(R.id.textSize_progress);
 
-        mButton.setOnClickListener(this);
+        boldButton.setOnClickListener(this);
         xieButton.setOnClickListener(this);
         zhonghua.setOnClickListener(this);
         xiahuaButton.setOnClickListener(this);
@@ -129,7 +129,7 @@ public class TXTDialog implements View.OnClickListener,TextSizeProgress.OnProgre
 
         mDialog = new Dialog(activity, R.style.BottomDialog);
         View content = LayoutInflater.from(activity).inflate(R.layout.dialog_set_text, null);
-        mButton = (ImageView) content.findViewById(R.id.dialog_txt_bond);
+        boldButton = (ImageView) content.findViewById(R.id.dialog_txt_bond);
         xieButton = (ImageView) content.findViewById(R.id.dialog_txt_xie);
         zhonghua = (ImageView) content.findViewById(R.id.dialog_txt_zhonghua);
         xiahuaButton = (ImageView) content.findViewById(R.id.dialog_txt_xiahua);
@@ -139,7 +139,7 @@ public class TXTDialog implements View.OnClickListener,TextSizeProgress.OnProgre
         rightButton = (ImageView) content.findViewById(R.id.dialog_txt_right);
         progress = (TextSizeProgress) content.findViewById(R.id.textSize_progress);
 
-        mButton.setOnClickListener(this);
+        boldButton.setOnClickListener(this);
         xieButton.setOnClickListener(this);
         zhonghua.setOnClickListener(this);
         xiahuaButton.setOnClickListener(this);
@@ -205,14 +205,14 @@ public class TXTDialog implements View.OnClickListener,TextSizeProgress.OnProgre
                             // Button state comes from isSelected on views that each show call
                             // inflates fresh. So in a new dialog the first press always applies
                             // the style, even if the text already has it.
-                            if (mButton.isSelected()) {
-                                mButton.setImageResource(R.drawable.txt_b2);
-                                mButton.setSelected(false);
+                            if (boldButton.isSelected()) {
+                                boldButton.setImageResource(R.drawable.txt_b2);
+                                boldButton.setSelected(false);
                                 mTextView.setTypeface(Typeface.defaultFromStyle(Typeface.NORMAL));
                                 mTextView.getPaint().setFakeBoldText(false);
                             } else {
-                                mButton.setImageResource(R.drawable.txt_b);
-                                mButton.setSelected(true);
+                                boldButton.setImageResource(R.drawable.txt_b);
+                                boldButton.setSelected(true);
                                 mTextView.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
                                 mTextView.getPaint().setFakeBoldText(true);
                             }
@@ -221,9 +221,9 @@ public class TXTDialog implements View.OnClickListener,TextSizeProgress.OnProgre
                             mTextView.getPaint().setFlags((mTextView.getPaint().getFlags() & Paint.FAKE_BOLD_TEXT_FLAG) | Paint.ANTI_ALIAS_FLAG);
                             mTextView.postInvalidate();
                         }else {
-                            if (mButton.isSelected()) {
-                                mButton.setImageResource(R.drawable.txt_b2);
-                                mButton.setSelected(false);
+                            if (boldButton.isSelected()) {
+                                boldButton.setImageResource(R.drawable.txt_b2);
+                                boldButton.setSelected(false);
                                 for(int i =0;i<textViewList.size();i++) {
                                     TextView mTextView = textViewList.get(i);
                                     mTextView.setTypeface(Typeface.defaultFromStyle(Typeface.NORMAL));
@@ -232,8 +232,8 @@ public class TXTDialog implements View.OnClickListener,TextSizeProgress.OnProgre
                                     mTextView.postInvalidate();
                                 }
                             } else {
-                                mButton.setImageResource(R.drawable.txt_b);
-                                mButton.setSelected(true);
+                                boldButton.setImageResource(R.drawable.txt_b);
+                                boldButton.setSelected(true);
                                 for(int i =0;i<textViewList.size();i++) {
                                     TextView mTextView = textViewList.get(i);
                                     mTextView.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
@@ -301,12 +301,12 @@ public class TXTDialog implements View.OnClickListener,TextSizeProgress.OnProgre
                         }
                     });
                 }
-                mButton.setImageResource(R.drawable.txt_b2);
+                boldButton.setImageResource(R.drawable.txt_b2);
                 xiahuaButton.setImageResource(R.drawable.txt_u2);
                 zhonghua.setImageResource(R.drawable.txt_s2);
                 xiahuaButton.setSelected(false);
                 zhonghua.setSelected(false);
-                mButton.setSelected(false);
+                boldButton.setSelected(false);
                 break;
             case R.id.dialog_txt_xiahua:
                 if(xiahuaButton.isSelected()) {
@@ -356,10 +356,10 @@ public class TXTDialog implements View.OnClickListener,TextSizeProgress.OnProgre
                         }
                     });
                 }
-                mButton.setImageResource(R.drawable.txt_b2);
+                boldButton.setImageResource(R.drawable.txt_b2);
                 xieButton.setImageResource(R.drawable.txt_i2);
                 zhonghua.setImageResource(R.drawable.txt_s2);
-                mButton.setSelected(false);
+                boldButton.setSelected(false);
                 zhonghua.setSelected(false);
                 xieButton.setSelected(false);
                 break;
@@ -414,8 +414,8 @@ public class TXTDialog implements View.OnClickListener,TextSizeProgress.OnProgre
 
                 xiahuaButton.setSelected(false);
                 xieButton.setSelected(false);
-                mButton.setSelected(false);
-                mButton.setImageResource(R.drawable.txt_b2);
+                boldButton.setSelected(false);
+                boldButton.setImageResource(R.drawable.txt_b2);
                 xieButton.setImageResource(R.drawable.txt_i2);
                 xiahuaButton.setImageResource(R.drawable.txt_u2);
                 break;
