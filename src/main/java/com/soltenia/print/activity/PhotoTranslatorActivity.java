@@ -233,8 +233,8 @@ public class PhotoTranslatorActivity extends BaseActivity implements CompoundBut
         // Concatenates the recognised source text of every region in list order.
         StringBuilder builder = new StringBuilder();
         List<Region> resultList = result.getRegions();
-        for (Region resu : resultList) {
-            builder.append(resu.getContext());
+        for (Region region : resultList) {
+            builder.append(region.getContext());
         }
         return builder.toString();
     }
@@ -246,8 +246,8 @@ public class PhotoTranslatorActivity extends BaseActivity implements CompoundBut
         // Same walk as getContent, but collects each region's translated text.
         StringBuilder builder = new StringBuilder();
         List<Region> resultList = result.getRegions();
-        for (Region resu : resultList) {
-            builder.append(resu.getTranContent());
+        for (Region region : resultList) {
+            builder.append(region.getTranContent());
         }
         return builder.toString();
     }
