@@ -107,20 +107,15 @@ public class WrongListActivity extends BaseActivity<WrongListPresenter> implemen
 
     @Override
     public void onError(Throwable mE) {
-        if (listData.size() == 0) {
-            linearLayout.setVisibility(View.VISIBLE);
-        }
-        if (isLoad) {
-            page--;
-            smartRefreshLayout.finishLoadMore();
-        } else {
-            smartRefreshLayout.finishRefresh();
-        }
-
+        loadFailed();
     }
 
     @Override
     public void showError(String msg, int mErrorCode) {
+        loadFailed();
+    }
+
+    private void loadFailed() {
         // The error layout is shown only when nothing is loaded. Rows already loaded stay visible.
         if (listData.size() == 0) {
             linearLayout.setVisibility(View.VISIBLE);
