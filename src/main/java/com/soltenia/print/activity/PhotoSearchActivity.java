@@ -70,7 +70,6 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.net.HttpURLConnection;
-import java.net.MalformedURLException;
 import java.net.URL;
 import java.net.URLConnection;
 import java.util.ArrayList;
@@ -232,35 +231,7 @@ public class PhotoSearchActivity extends BaseActivity<PhotoSearchPresenter> impl
     }
 
     public Bitmap returnBitMap(String url) {
-        final Bitmap[] loaded = new Bitmap[1];
-        Thread thread = new Thread(new Runnable() {
-            @Override
-            public void run() {
-                URL myFileUrl = null;
-                try {
-                    myFileUrl = new URL(url);
-                } catch (MalformedURLException e) {
-                    e.printStackTrace();
-                }
-                try {
-                    HttpURLConnection conn = (HttpURLConnection) myFileUrl.openConnection();
-                    conn.setDoInput(true);
-                    conn.connect();
-                    InputStream is = conn.getInputStream();
-                    loaded[0] = BitmapFactory.decodeStream(is);
-                    is.close();
-                } catch (IOException e) {
-                    e.printStackTrace();
-                }
-            }
-        });
-        thread.start();
-        try {
-            thread.join();
-        } catch (InterruptedException e) {
-            Thread.currentThread().interrupt();
-        }
-        return loaded[0];
+        return BitmapUtils.readBitmapFromUrl(url);
     }
 
     /**

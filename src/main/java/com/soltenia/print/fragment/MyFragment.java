@@ -31,6 +31,7 @@ import com.soltenia.print.share.AnimationUtils;
 import com.soltenia.print.share.OnShareListener;
 import com.soltenia.print.share.ShareDialog;
 import com.soltenia.print.share.SharePlatformAdapter;
+import com.soltenia.print.util.BitmapUtils;
 import com.soltenia.print.util.CircleImageView;
 import com.soltenia.print.util.Constant;
 import com.soltenia.print.util.GlideUtils;
@@ -51,11 +52,6 @@ import com.yzq.zxinglibrary.android.CaptureActivity;
 import com.yzq.zxinglibrary.bean.ZxingConfig;
 
 import java.io.ByteArrayOutputStream;
-import java.io.IOException;
-import java.io.InputStream;
-import java.net.HttpURLConnection;
-import java.net.MalformedURLException;
-import java.net.URL;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -377,38 +373,7 @@ public class MyFragment extends BaseFragment<MyFragmentPresenter> implements Cus
      * 获取网络图片资源
      */
     public Bitmap returnBitMap(final String url) {
-        final Bitmap[] loaded = new Bitmap[1];
-        Thread thread = new Thread(new Runnable() {
-            @Override
-            public void run() {
-                URL myFileUrl = null;
-
-                try {
-                    myFileUrl = new URL(url);
-                } catch (MalformedURLException e) {
-                    e.printStackTrace();
-                }
-                try {
-                    HttpURLConnection conn = (HttpURLConnection) myFileUrl
-                            .openConnection();
-                    conn.setDoInput(true);
-                    conn.connect();
-                    InputStream is = conn.getInputStream();
-                    loaded[0] = BitmapFactory.decodeStream(is);
-                    is.close();
-                } catch (IOException e) {
-                    e.printStackTrace();
-                }
-            }
-        });
-        thread.start();
-        try {
-            thread.join();
-        } catch (InterruptedException e) {
-            Thread.currentThread().interrupt();
-        }
-
-        return loaded[0];
+        return BitmapUtils.readBitmapFromUrl(url);
     }
 
     /**

@@ -4,6 +4,12 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Matrix;
 
+import java.io.IOException;
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.MalformedURLException;
+import java.net.URL;
+
 /**
  * Scaling, rotating and reading pictures.
  */
@@ -35,5 +41,41 @@ public class BitmapUtils {
         options.inJustDecodeBounds = false;
         options.inSampleSize = ImageUtils.sampleSize(options, 2 * maxSize - 1);
         return BitmapFactory.decodeFile(path, options);
+    }
+
+    /**
+     * Downloads the picture on a worker thread, since the main thread may not reach the network,
+     * and waits for it; null when it can't be read.
+     */
+    public static Bitmap readBitmapFromUrl(final String url) {
+        final Bitmap[] loaded = new Bitmap[1];
+        Thread thread = new Thread(new Runnable() {
+            @Override
+            public void run() {
+                URL myFileUrl = null;
+                try {
+                    myFileUrl = new URL(url);
+                } catch (MalformedURLException e) {
+                    e.printStackTrace();
+                }
+                try {
+                    HttpURLConnection conn = (HttpURLConnection) myFileUrl.openConnection();
+                    conn.setDoInput(true);
+                    conn.connect();
+                    InputStream is = conn.getInputStream();
+                    loaded[0] = BitmapFactory.decodeStream(is);
+                    is.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
+        });
+        thread.start();
+        try {
+            thread.join();
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
+        return loaded[0];
     }
 }
