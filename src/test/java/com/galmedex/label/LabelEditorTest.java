@@ -537,6 +537,11 @@ public class LabelEditorTest extends AppTest {
         LabelView label = editor.getLabel_view();
         assertEquals(printed.getWidth() * label.getHeight() / label.getWidth(), printed.getHeight());
         assertTrue("the text is printed", dark(printed) > 100);
+
+        // A print that fails gives the screen back too.
+        System.setProperty("print.printer.out", new File(System.getProperty("print.printer.out"), "print-0001.png").getPath());
+        click(editor, R.id.rl_label_print_printer);
+        waitUntil(() -> editor.getWindow().getAttributes().alpha == 1f);
     }
 
     @Test
@@ -569,5 +574,10 @@ public class LabelEditorTest extends AppTest {
         click(note, R.id.rl_a_edit_list_printer);
         waitUntil(() -> note.getString(R.string.print_completed).equals(ShadowToast.getTextOfLatestToast()));
         assertTrue("the row is printed", dark(printed(1)) > 100);
+
+        // A print that fails gives the screen back too.
+        System.setProperty("print.printer.out", new File(System.getProperty("print.printer.out"), "print-0001.png").getPath());
+        click(note, R.id.rl_a_edit_list_printer);
+        waitUntil(() -> note.getWindow().getAttributes().alpha == 1f);
     }
 }

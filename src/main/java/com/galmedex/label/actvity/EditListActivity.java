@@ -185,23 +185,23 @@ public class EditListActivity extends BaseActivity {
                         }
                         @Override
                         public void printfCompleteResult(int result) {
-                            // Only result 1 restores the window alpha and dismisses the popup; any
-                            // other result leaves both as they are.
+                            // Only result 1 shows "print completed"; every result restores the
+                            // window alpha and dismisses the popup.
                             if (result==1){
 
                                 ToastUtils.ToastText(getString(com.galmedex.label.R.string.print_completed),context);
-
-                                // The window and popup changes are posted through
-                                // HandleUtils.handler rather than run inside the callback itself.
-                                HandleUtils.handler.post(new Runnable() {
-                                    @Override
-                                    public void run() {
-                                        lp.alpha = 1f;
-                                        getWindow().setAttributes(lp);
-                                        popupWindow.dismiss();
-                                    }
-                                });
                             }
+
+                            // The window and popup changes are posted through
+                            // HandleUtils.handler rather than run inside the callback itself.
+                            HandleUtils.handler.post(new Runnable() {
+                                @Override
+                                public void run() {
+                                    lp.alpha = 1f;
+                                    getWindow().setAttributes(lp);
+                                    popupWindow.dismiss();
+                                }
+                            });
                         }
                         @Override
                         public void printfGroupCompleteResult(int i, int i1) {

@@ -259,27 +259,27 @@ public class LabelActivity extends MyTakePhotoFragmentActivity {
 
                                 @Override
                                 public void printfCompleteResult(int i) {
-                                    // Only a result of 1 restores full alpha and dismisses the
-                                    // popup; the window changes are posted through
-                                    // HandleUtils.handler instead of being made directly inside
-                                    // the print callback.
+                                    // Only a result of 1 shows "print completed"; every result
+                                    // restores full alpha and dismisses the popup. The window
+                                    // changes are posted through HandleUtils.handler instead of
+                                    // being made directly inside the print callback.
                                     if (i == 1) {
 
                                         ToastUtils.ToastText(getString(R.string.print_completed), context);
-
-
-                                        HandleUtils.handler.post(new Runnable() {
-                                            @Override
-                                            public void run() {
-                                                lp.alpha = 1.0f;
-                                                getWindow().setAttributes(lp);
-                                                popupWindow.dismiss();
-
-                                            }
-                                        });
-
-
                                     }
+
+
+                                    HandleUtils.handler.post(new Runnable() {
+                                        @Override
+                                        public void run() {
+                                            lp.alpha = 1.0f;
+                                            getWindow().setAttributes(lp);
+                                            popupWindow.dismiss();
+
+                                        }
+                                    });
+
+
                                 }
                             });
                         } else {
