@@ -337,22 +337,23 @@ public class LabelActivity extends MyTakePhotoFragmentActivity {
             public void onClick(View v) {
                 Bitmap b = ImageManager.getInstance(context).getBitmapByView(label_view);
 
-                // When the label was opened from a draft, the old draft file is deleted first, so
-                // saving replaces that draft instead of adding a copy. draftsPath is cleared only
-                // if the delete succeeds.
-                if (draftsPath != null) {
-                    File file = new File(draftsPath);
-                    if (file.exists()) {
-                        boolean r = file.delete();
-                        if (r) {
-                            draftsPath = null;
-                        }
-                    }
-                }
-
                 label_view.save(b, context, label_view, PathUtil.labelDrafts, new LabelView.SaveSuccessLister() {
                     @Override
                     public void saveSuccess() {
+                        // When the label was opened from a draft, the old draft file is deleted
+                        // once the save has succeeded, so saving replaces that draft instead of
+                        // adding a copy; a failed save keeps it. The save writes the file named
+                        // by the label's current file name, which is not deleted. draftsPath is
+                        // cleared only if the delete succeeds.
+                        if (draftsPath != null) {
+                            File file = new File(draftsPath);
+                            if (file.exists() && !file.getName().equals(label_view.getCurrentLabelNameFile())) {
+                                boolean r = file.delete();
+                                if (r) {
+                                    draftsPath = null;
+                                }
+                            }
+                        }
                         ToastUtils.ToastText(getString(R.string.save_successful), context);
                     }
 
