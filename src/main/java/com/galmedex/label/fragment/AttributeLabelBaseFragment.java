@@ -217,9 +217,13 @@ public abstract class AttributeLabelBaseFragment extends BaseFragment {
                 popupWindowManager.setPopCallback(new PopupWindowManager.PopCallback() {
                     @Override
                     public void callBack(String content) {
-                        // The text is parsed without any check. Empty or non-numeric text makes
-                        // Float.valueOf throw NumberFormatException.
-                        float left = Float.valueOf(content);
+                        // Text that is not a number is ignored.
+                        float left;
+                        try {
+                            left = Float.valueOf(content);
+                        } catch (NumberFormatException e) {
+                            return;
+                        }
                         baseControl.selfChangLeft(baseControl, left, true);
                     }
                 });
@@ -236,8 +240,13 @@ public abstract class AttributeLabelBaseFragment extends BaseFragment {
                 popupWindowManager.setPopCallback(new PopupWindowManager.PopCallback() {
                     @Override
                     public void callBack(String content) {
-                        // Same parsing as for left: empty or non-numeric text throws.
-                        float top = Float.valueOf(content);
+                        // Same parsing as for left: text that is not a number is ignored.
+                        float top;
+                        try {
+                            top = Float.valueOf(content);
+                        } catch (NumberFormatException e) {
+                            return;
+                        }
                         baseControl.selfChangTop(baseControl, top, true);
                     }
                 });
@@ -254,8 +263,13 @@ public abstract class AttributeLabelBaseFragment extends BaseFragment {
                 popupWindowManager.setPopCallback(new PopupWindowManager.PopCallback() {
                     @Override
                     public void callBack(String content) {
-                        // Same parsing as for left: empty or non-numeric text throws.
-                        float w = Float.valueOf(content);
+                        // Same parsing as for left: text that is not a number is ignored.
+                        float w;
+                        try {
+                            w = Float.valueOf(content);
+                        } catch (NumberFormatException e) {
+                            return;
+                        }
                         baseControl.selfChangW(baseControl, w, true);
                     }
                 });
@@ -272,8 +286,13 @@ public abstract class AttributeLabelBaseFragment extends BaseFragment {
                 popupWindowManager.setPopCallback(new PopupWindowManager.PopCallback() {
                     @Override
                     public void callBack(String content) {
-                        // Same parsing as for left: empty or non-numeric text throws.
-                        float h = Float.valueOf(content);
+                        // Same parsing as for left: text that is not a number is ignored.
+                        float h;
+                        try {
+                            h = Float.valueOf(content);
+                        } catch (NumberFormatException e) {
+                            return;
+                        }
                         baseControl.selfChangH(baseControl, h, true);
                     }
                 });

@@ -294,7 +294,13 @@ public class AttributeTextFragment extends AttributeLabelBaseFragment {
                 // option is selected.
                 cancelAllDouble();
                 // The same float sent to the control is shown, so 3.5 is displayed as "3.5 mm".
-                float a = Util.twoDecimal(Float.valueOf(inputStr));
+                // Text that is not a number is ignored.
+                float a;
+                try {
+                    a = Util.twoDecimal(Float.valueOf(inputStr));
+                } catch (NumberFormatException e) {
+                    return;
+                }
                 control.changSpacingByCustom(a);
                 tv_f_text_row_custom.setText(String.valueOf(a) + " mm");
                 tv_f_text_custom.setBackgroundResource(R.drawable.tv_backgroup);
