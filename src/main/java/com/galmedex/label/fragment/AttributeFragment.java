@@ -154,8 +154,8 @@ public class AttributeFragment extends BaseFragment {
         tv_f_label_paper_right_margin.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                popupWindowManager.changDecimalInputType();
-                popupWindowManager.setEt_pop(String.valueOf(label_view.getRightMargin()));
+                popupWindowManager.changIntegerInputType();
+                popupWindowManager.setEt_pop(String.valueOf(label_view.getRightMarginInt()));
                 popupWindowManager.showPopupWindow(context.getString(R.string.paper_right_margin_no), context.getString(R.string.please_input_right_margin), context.getString(R.string.paper_right_margin), root);
                 // The popup manager is shared through getInstance, so every click installs its own
                 // callback. That way the entered text is routed to the field that opened the
@@ -163,9 +163,9 @@ public class AttributeFragment extends BaseFragment {
                 popupWindowManager.setPopCallback(new PopupWindowManager.PopCallback() {
                     @Override
                     public void callBack(String string) {
+                        // The popup takes whole millimetres, as the margin is stored.
                         // Integer.valueOf throws on empty or non-integer text, and any exception
-                        // sets the margin to 0. The popup uses decimal input here, so an entry
-                        // like "2.5" also ends up as 0.
+                        // sets the margin to 0.
                         try {
                             label_view.setRightMargin(Integer.valueOf(string));
                         } catch (Exception e) {
@@ -178,14 +178,14 @@ public class AttributeFragment extends BaseFragment {
         tv_f_label_paper_bottom_margin.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                popupWindowManager.changDecimalInputType();
-                popupWindowManager.setEt_pop(String.valueOf(label_view.getBottomMargin()));
+                popupWindowManager.changIntegerInputType();
+                popupWindowManager.setEt_pop(String.valueOf(label_view.getBottomMarginInt()));
                 popupWindowManager.showPopupWindow(context.getString(R.string.paper_bottom_margin_no), context.getString(R.string.please_input_bottom_margin), context.getString(R.string.paper_bottom_margin), root);
                 popupWindowManager.setPopCallback(new PopupWindowManager.PopCallback() {
                     @Override
                     public void callBack(String string) {
                         // Integer.valueOf throws on empty or non-integer text, and any exception
-                        // sets the margin to 0. An entry like "2.5" also ends up as 0.
+                        // sets the margin to 0.
                         try {
                             label_view.setBottomMargin(Integer.valueOf(string));
                         } catch (Exception e) {
