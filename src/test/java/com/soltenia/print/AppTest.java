@@ -48,7 +48,9 @@ import java.net.URL;
 import java.net.URLEncoder;
 import java.nio.file.Paths;
 import java.nio.charset.StandardCharsets;
+import java.util.HashSet;
 import java.util.Scanner;
+import java.util.Set;
 import java.util.concurrent.Callable;
 
 import standin.StandInServer;
@@ -242,6 +244,15 @@ public abstract class AppTest {
         File file = new File(System.getProperty("print.printer.out"), String.format("print-%04d.png", n));
         waitUntil(() -> file.length() > 0 && BitmapFactory.decodeFile(file.getPath()) != null);
         return BitmapFactory.decodeFile(file.getPath());
+    }
+
+    /** The threads that RxJava's newThread scheduler runs now. */
+    protected static Set<Thread> newThreads() {
+        Set<Thread> threads = new HashSet<>();
+        for (Thread thread : Thread.getAllStackTraces().keySet()) {
+            if (thread.getName().startsWith("RxNewThreadScheduler")) threads.add(thread);
+        }
+        return threads;
     }
 
     /** How many of the picture's pixels are dark. */

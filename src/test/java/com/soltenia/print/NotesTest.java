@@ -54,6 +54,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.util.Collections;
+import java.util.Set;
 
 public class NotesTest extends AppTest {
 
@@ -147,8 +148,11 @@ public class NotesTest extends AppTest {
         EditNoteActivity note = next(EditNoteActivity.class);
         click(note, R.id.edt_note_sucai_btn);
         SourceActivity source = next(SourceActivity.class);
+        Set<Thread> running = newThreads();
         clickRow(root(source), R.id.rv_recycler_view, 0, R.id.source_type_item_img);
         waitUntil(source::isFinishing);
+        // The thread that saved the picture ends.
+        waitUntil(() -> running.containsAll(newThreads()));
         returnResult(source, note);
         ZoomView2 picture = (ZoomView2) ((ViewGroup) note.findViewById(R.id.edt_note_zoom_layout)).getChildAt(1);
         int top = picture.getTopY();
@@ -180,8 +184,10 @@ public class NotesTest extends AppTest {
     public void labelMaterialsReturnTheChosenPicture() {
         startAgreed();
         LabelSourceActivity labels = Robolectric.buildActivity(LabelSourceActivity.class).setup().get();
+        Set<Thread> running = newThreads();
         clickRow(root(labels), R.id.rv_recycler_view, 0, R.id.source_type_item_img);
         waitUntil(labels::isFinishing);
+        waitUntil(() -> running.containsAll(newThreads()));
         assertEquals(2, ((ViewPager) labels.findViewById(R.id.view_pager)).getAdapter().getCount());
         assertEquals(106, shadowOf(labels).getResultCode());
         assertTrue(new File(shadowOf(labels).getResultIntent().getStringExtra("imagePath")).isFile());

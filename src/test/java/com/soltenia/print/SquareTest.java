@@ -54,6 +54,7 @@ import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.Set;
 
 /** The square: posts, comments, follows, letters, notifications and collected pictures. */
 public class SquareTest extends AppTest {
@@ -325,14 +326,21 @@ public class SquareTest extends AppTest {
         click(viewer, R.id.picture_love);
         waitUntil(love::isSelected);
 
+        Set<Thread> running = newThreads();
         click(viewer, R.id.picture_down);
+        // The user turns back a page while the picture downloads; it keeps its own name.
+        ViewPager pager = viewer.findViewById(R.id.viewpager_photos);
+        pager.setCurrentItem(0);
         File saved = new File(Environment.getExternalStorageDirectory(), "DCIM/Camera/seed-102.png");
         waitUntil(saved::exists);
+        pager.setCurrentItem(1);
         click(viewer, R.id.picture_print);
         assertEquals(saved.getPath(), started(LoadImgActivity.class).getStringExtra("url"));
         waitUntil(() -> post("circle_detail", "cid", lastPost(b)).contains("\"collple\":\"1\""));
         click(viewer, R.id.picture_edt);
         assertEquals(saved.getPath(), started(EditNoteActivity.class).getStringExtra("imgPath"));
+        // The threads that saved the picture end.
+        waitUntil(() -> running.containsAll(newThreads()));
 
         click(main, R.id.my_btn);
         click(main, R.id.my_collection);

@@ -4,7 +4,6 @@ import android.annotation.SuppressLint;
 import android.content.ContentValues;
 import android.content.Intent;
 import android.os.Environment;
-import android.os.Looper;
 import android.provider.MediaStore;
 import android.view.View;
 import android.widget.TextView;
@@ -256,6 +255,9 @@ public class ViewPictureActivity extends BaseActivity<ViewPicturePresenter> impl
      */
     @SuppressLint("CheckResult")
     public void saveImageToLocal(final String imagePath, final boolean isPrint, final boolean isEdt) {
+        // The name is taken now, as imgName follows the page the user swipes to while the
+        // download runs.
+        final String fileName = imgName;
         // future.get() blocks, so the download is subscribed on the io scheduler.
         Flowable.create(new FlowableOnSubscribe<File>() {
             @Override
@@ -280,7 +282,7 @@ public class ViewPictureActivity extends BaseActivity<ViewPicturePresenter> impl
                     }
                     // The name comes from the URL, so two images with the same last path segment
                     // share one destination.
-                    File destFile = new File(appDir, imgName);
+                    File destFile = new File(appDir, fileName);
                     // 把文件插入到系统图库
                     if (FileUtils.copyFile(file, destFile)) {
                         ContentValues values = new ContentValues(2);
@@ -288,57 +290,66 @@ public class ViewPictureActivity extends BaseActivity<ViewPicturePresenter> impl
                         values.put(MediaStore.Images.Media.MIME_TYPE, "image/jpeg");
                         values.put(MediaStore.Images.Media.DATA, destFile.getAbsolutePath());
                         getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
-                        // A thread from newThread has no Looper, and showToast needs one; prepare
-                        // gives this thread a queue.
-                        Looper.prepare();
-                        if (isPrint) {
-                            //发送打印
-                            ARouter.getInstance().build("/activity/LoadImgActivity").withString("url", destFile.getAbsolutePath()).navigation();
-                        } else if (isEdt) {
-                            ARouter.getInstance().build("/activity/EditNoteActivity").withString("imgPath", destFile.getAbsolutePath()).navigation();
-                        } else {
-                            //保存相册
-                            showToast("保存成功");
-                        }
-                        Looper.loop();
-                    } else {
-                        Looper.prepare();
-                        // A failed copy onto an existing file counts as already saved, and print
-                        // or edit still go ahead with that file.
-                        if (destFile.exists()) {
-                            //已存在
-                            if (isPrint) {
-                                //发送打印
-                                ARouter.getInstance().build("/activity/LoadImgActivity").withString("url", destFile.getAbsolutePath()).navigation();
-                            } else if (isEdt) {
-                                ARouter.getInstance().build("/activity/EditNoteActivity").withString("imgPath", destFile.getAbsolutePath()).navigation();
-                            } else {
-                                showToast("图片已保存");
+                        // Navigation and showToast run on the main thread, so this thread from
+                        // newThread needs no Looper and ends once the copy is done.
+                        runOnUiThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                if (isPrint) {
+                                    //发送打印
+                                    ARouter.getInstance().build("/activity/LoadImgActivity").withString("url", destFile.getAbsolutePath()).navigation();
+                                } else if (isEdt) {
+                                    ARouter.getInstance().build("/activity/EditNoteActivity").withString("imgPath", destFile.getAbsolutePath()).navigation();
+                                } else {
+                                    //保存相册
+                                    showToast("保存成功");
+                                }
                             }
-                        } else {
-                            showToast("保存失败");
-                        }
-                        Looper.loop();
+                        });
+                    } else {
+                        runOnUiThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                // A failed copy onto an existing file counts as already saved,
+                                // and print or edit still go ahead with that file.
+                                if (destFile.exists()) {
+                                    //已存在
+                                    if (isPrint) {
+                                        //发送打印
+                                        ARouter.getInstance().build("/activity/LoadImgActivity").withString("url", destFile.getAbsolutePath()).navigation();
+                                    } else if (isEdt) {
+                                        ARouter.getInstance().build("/activity/EditNoteActivity").withString("imgPath", destFile.getAbsolutePath()).navigation();
+                                    } else {
+                                        showToast("图片已保存");
+                                    }
+                                } else {
+                                    showToast("保存失败");
+                                }
+                            }
+                        });
                     }
                 } catch (Exception e) {
                     // Any exception falls back to the same check: an existing file still counts as
                     // saved.
-                    Looper.prepare();
-                    File destFile = new File(appDir, imgName);
-                    if (destFile.exists()) {
-                        //已存在
-                        if (isPrint) {
-                            //发送打印
-                            ARouter.getInstance().build("/activity/LoadImgActivity").withString("url", destFile.getAbsolutePath()).navigation();
-                        } else if (isEdt) {
-                            ARouter.getInstance().build("/activity/EditNoteActivity").withString("imgPath", destFile.getAbsolutePath()).navigation();
-                        } else {
-                            showToast("图片已保存");
+                    runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            File destFile = new File(appDir, fileName);
+                            if (destFile.exists()) {
+                                //已存在
+                                if (isPrint) {
+                                    //发送打印
+                                    ARouter.getInstance().build("/activity/LoadImgActivity").withString("url", destFile.getAbsolutePath()).navigation();
+                                } else if (isEdt) {
+                                    ARouter.getInstance().build("/activity/EditNoteActivity").withString("imgPath", destFile.getAbsolutePath()).navigation();
+                                } else {
+                                    showToast("图片已保存");
+                                }
+                            } else {
+                                showToast("保存失败");
+                            }
                         }
-                    } else {
-                        showToast("保存失败");
-                    }
-                    Looper.loop();
+                    });
                 }
             }
         }, new Consumer<Throwable>() {

@@ -1,16 +1,17 @@
 package com.soltenia.print.fragment;
 
 import android.annotation.SuppressLint;
+import android.app.Activity;
 import android.content.ContentValues;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Environment;
-import android.os.Looper;
 import android.provider.MediaStore;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -197,6 +198,9 @@ public class LabelSourceFragment extends BaseLazyFragment<SourceTypeListPresente
             // The file name is the text after the last '/', so ".../a/b.jpg" gives "b.jpg". With
             // no '/', lastIndexOf returns -1 and the whole string is kept.
             final String imgName=imagePath.substring(imagePath.lastIndexOf("/")+1,imagePath.length());
+            // The activity is taken now, while the fragment is attached, as the user may leave
+            // before the download ends.
+            final Activity activity = getActivity();
             Flowable.create(new FlowableOnSubscribe<File>() {
                 @Override
                 public void subscribe(FlowableEmitter<File> emitter) throws Exception {
@@ -238,46 +242,57 @@ public class LabelSourceFragment extends BaseLazyFragment<SourceTypeListPresente
                                     ContentValues values = new ContentValues(2);
                                     values.put(MediaStore.Images.Media.MIME_TYPE, "image/jpeg");
                                     values.put(MediaStore.Images.Media.DATA, file.getAbsolutePath());
-                                    getActivity().getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
+                                    activity.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
                                             values);
-                                    // This callback runs on a new thread from observeOn. Preparing
-                                    // a Looper gives that thread the message queue a toast needs.
-                                    Looper.prepare();
+                                    // This callback runs on a new thread from observeOn. The
+                                    // result and the toast are handed to the main thread, so the
+                                    // thread ends once the copy is done.
+                                    activity.runOnUiThread(new Runnable() {
+                                        @Override
+                                        public void run() {
 
-                                    Intent intent=new Intent();
-                                    intent.putExtra("imagePath",file.getAbsolutePath());
-                                    getActivity().setResult(106,intent);
-                                    getActivity().finish();
-                                    Looper.loop();
+                                            Intent intent=new Intent();
+                                            intent.putExtra("imagePath",file.getAbsolutePath());
+                                            activity.setResult(106,intent);
+                                            activity.finish();
+                                        }
+                                    });
 
                                 } else {
-                                    Looper.prepare();
-                                    // If the copy reports failure but the file is already present,
-                                    // its path is still returned as a success.
-                                    if(file.exists()){
-                                        Intent intent=new Intent();
-                                        intent.putExtra("imagePath",file.getAbsolutePath());
-                                        getActivity().setResult(106,intent);
-                                        getActivity().finish();
-                                    } else {
-                                        showToast("操作失败，请重试");
-                                    }
-                                    Looper.loop();
+                                    activity.runOnUiThread(new Runnable() {
+                                        @Override
+                                        public void run() {
+                                            // If the copy reports failure but the file is already
+                                            // present, its path is still returned as a success.
+                                            if(file.exists()){
+                                                Intent intent=new Intent();
+                                                intent.putExtra("imagePath",file.getAbsolutePath());
+                                                activity.setResult(106,intent);
+                                                activity.finish();
+                                            } else {
+                                                Toast.makeText(activity, "操作失败，请重试", Toast.LENGTH_LONG).show();
+                                            }
+                                        }
+                                    });
                                 }
                             }catch (Exception e){
-                                Looper.prepare();
-                                // Any exception during copy or registration falls back to the same
-                                // check: return an existing file, otherwise show a toast.
-                                File file = new File(appDir, imgName);
-                                if(file.exists()){
-                                    Intent intent=new Intent();
-                                    intent.putExtra("imagePath",file.getAbsolutePath());
-                                    getActivity().setResult(106,intent);
-                                    getActivity().finish();
-                                } else {
-                                    showToast("操作失败，请重试");
-                                }
-                                Looper.loop();
+                                activity.runOnUiThread(new Runnable() {
+                                    @Override
+                                    public void run() {
+                                        // Any exception during copy or registration falls back
+                                        // to the same check: return an existing file, otherwise
+                                        // show a toast.
+                                        File file = new File(appDir, imgName);
+                                        if(file.exists()){
+                                            Intent intent=new Intent();
+                                            intent.putExtra("imagePath",file.getAbsolutePath());
+                                            activity.setResult(106,intent);
+                                            activity.finish();
+                                        } else {
+                                            Toast.makeText(activity, "操作失败，请重试", Toast.LENGTH_LONG).show();
+                                        }
+                                    }
+                                });
                             }
                         }
                     }, new Consumer<Throwable>() {

@@ -1,16 +1,17 @@
 package com.soltenia.print.fragment;
 
 import android.annotation.SuppressLint;
+import android.app.Activity;
 import android.content.ContentValues;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Environment;
-import android.os.Looper;
 import android.provider.MediaStore;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -204,6 +205,9 @@ public class SourceTypeFragment extends BaseLazyFragment<SourceTypeListPresenter
         // The file name is the last path segment, e.g. ".../img/a1.jpg" gives "a1.jpg". A path
         // without '/' is used whole, because lastIndexOf returns -1.
         final String imgName = imagePath.substring(imagePath.lastIndexOf("/") + 1, imagePath.length());
+        // The activity is taken now, while the fragment is attached, as the user may leave
+        // before the download ends.
+        final Activity activity = getActivity();
 
         // Glide's get() blocks until the file is ready, so the download is moved onto an io
         // thread. The copy then runs on a fresh thread.
@@ -240,48 +244,56 @@ public class SourceTypeFragment extends BaseLazyFragment<SourceTypeListPresenter
                                 ContentValues values = new ContentValues(2);
                                 values.put(MediaStore.Images.Media.MIME_TYPE, "image/jpeg");
                                 values.put(MediaStore.Images.Media.DATA, file.getAbsolutePath());
-                                getActivity().getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
+                                activity.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
                                         values);
-                                // This thread has no Looper of its own. prepare gives it one so
-                                // the activity calls and toasts made here have a message queue,
-                                // and loop then keeps the thread serving that queue.
-                                Looper.prepare();
-                                Intent intent = new Intent();
-                                intent.putExtra("imagePath", file.getAbsolutePath());
-                                // The calling activity receives result code 106 with the path
-                                // under "imagePath".
-                                getActivity().setResult(106, intent);
-                                getActivity().finish();
-                                Looper.loop();
+                                // The result and the toasts are handed to the main thread, so
+                                // this thread needs no Looper and ends once the copy is done.
+                                activity.runOnUiThread(new Runnable() {
+                                    @Override
+                                    public void run() {
+                                        Intent intent = new Intent();
+                                        intent.putExtra("imagePath", file.getAbsolutePath());
+                                        // The calling activity receives result code 106 with
+                                        // the path under "imagePath".
+                                        activity.setResult(106, intent);
+                                        activity.finish();
+                                    }
+                                });
                             } else {
                                 // If the copy reports failure but a file with that name already
                                 // exists in the folder, that existing file is returned instead.
-                                Looper.prepare();
-                                File file1 = new File(appDir, imgName);
-                                if (file1.exists()) {
-                                    Intent intent = new Intent();
-                                    intent.putExtra("imagePath", file1.getAbsolutePath());
-                                    getActivity().setResult(106, intent);
-                                    getActivity().finish();
-                                } else {
-                                    showToast("操作失败，请重试");
-                                }
-                                Looper.loop();
+                                activity.runOnUiThread(new Runnable() {
+                                    @Override
+                                    public void run() {
+                                        File file1 = new File(appDir, imgName);
+                                        if (file1.exists()) {
+                                            Intent intent = new Intent();
+                                            intent.putExtra("imagePath", file1.getAbsolutePath());
+                                            activity.setResult(106, intent);
+                                            activity.finish();
+                                        } else {
+                                            Toast.makeText(activity, "操作失败，请重试", Toast.LENGTH_LONG).show();
+                                        }
+                                    }
+                                });
                             }
                         } catch (Exception e) {
                             // Any exception gets the same fallback: an existing file of the same
                             // name is returned, otherwise a toast is shown.
-                            Looper.prepare();
-                            File file1 = new File(appDir, imgName);
-                            if (file1.exists()) {
-                                Intent intent = new Intent();
-                                intent.putExtra("imagePath", file1.getAbsolutePath());
-                                getActivity().setResult(106, intent);
-                                getActivity().finish();
-                            } else {
-                                showToast("操作失败，请重试");
-                            }
-                            Looper.loop();
+                            activity.runOnUiThread(new Runnable() {
+                                @Override
+                                public void run() {
+                                    File file1 = new File(appDir, imgName);
+                                    if (file1.exists()) {
+                                        Intent intent = new Intent();
+                                        intent.putExtra("imagePath", file1.getAbsolutePath());
+                                        activity.setResult(106, intent);
+                                        activity.finish();
+                                    } else {
+                                        Toast.makeText(activity, "操作失败，请重试", Toast.LENGTH_LONG).show();
+                                    }
+                                }
+                            });
                         }
                     }
                 }, new Consumer<Throwable>() {
