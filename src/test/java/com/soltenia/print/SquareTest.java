@@ -89,7 +89,7 @@ public class SquareTest extends AppTest {
         type(release, R.id.release_edt, "two pictures");
         click(release, R.id.add_photo_end);
         List<LocalMedia> picked = new ArrayList<>();
-        for (int color : new int[]{Color.RED, Color.BLUE}) {
+        for (int color : new int[]{Color.GREEN, Color.RED, Color.BLUE}) {
             Bitmap bitmap = Bitmap.createBitmap(80, 60, Bitmap.Config.ARGB_8888);
             bitmap.eraseColor(color);
             LocalMedia media = new LocalMedia();
@@ -97,7 +97,13 @@ public class SquareTest extends AppTest {
             picked.add(media);
         }
         PictureSelectionConfig.listener.onResult(picked);
-        waitUntil(() -> ((List<?>) field(release, "list")).size() == 2);
+        // The picker is opened again while those upload, and the green picture is left out.
+        PictureSelectionConfig.listener.onResult(picked.subList(1, 3));
+        List<?> uploaded = (List<?>) field(release, "list");
+        waitUntil(() -> uploaded.size() == 2);
+        pause();
+        idle();
+        assertEquals(2, uploaded.size());
         click(release, R.id.release_btn);
         waitUntil(release::isFinishing);
         waitUntil(() -> "two pictures".equals(cell(feed, 0, R.id.square_item_content)));

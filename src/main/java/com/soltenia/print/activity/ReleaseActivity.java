@@ -217,8 +217,9 @@ public class ReleaseActivity extends BaseActivity<ReleasePresenter> implements O
                 .forResult(new OnResultCallbackListener<LocalMedia>() {
                     @Override
                     public void onResult(List<LocalMedia> result) {
-                        // The result is the whole new selection, so all lists are rebuilt and
-                        // every image is uploaded again.
+                        // The result is the whole new selection, so the old uploads are
+                        // cancelled, all lists are rebuilt and every image is uploaded again.
+                        mPresenter.cancelUploads();
                         imgList.clear();
                         list.clear();
                         mediaList.clear();

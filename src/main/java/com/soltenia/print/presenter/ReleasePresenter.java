@@ -9,6 +9,7 @@ import com.soltenia.print.views.ReleaseView;
 
 import id.zelory.compressor.Compressor;
 
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.functions.Consumer;
 
 import java.io.File;
@@ -24,6 +25,8 @@ import okhttp3.RequestBody;
  */
 public class ReleasePresenter extends BasePresenter<ReleaseView> {
     ReleaseModel model  = new ReleaseModel();
+    /** The uploads still running, so a new selection can cancel those of the old one. */
+    private final CompositeDisposable uploads = new CompositeDisposable();
 
     /**
      * 上传图片
@@ -55,7 +58,7 @@ public class ReleasePresenter extends BasePresenter<ReleaseView> {
         // the bytes come from the compressed copy.
         MultipartBody.Part body =
                 MultipartBody.Part.createFormData("image", file.getAbsolutePath(), requestFile);
-        model.upLoadImg(body)
+        uploads.add(model.upLoadImg(body)
                 .compose(RxScheduler.<BaseResult>Obs_io_main())
                 .as(mView.<BaseResult>bindAutoDispose())
                 .subscribe(new Consumer<BaseResult>() {
@@ -74,8 +77,15 @@ public class ReleasePresenter extends BasePresenter<ReleaseView> {
                         mView.hideLoading();
                         mView.onError(throwable);
                     }
-                });
+                }));
 
+    }
+
+    /**
+     * Cancels the uploads still running; their URLs are not delivered.
+     */
+    public void cancelUploads() {
+        uploads.clear();
     }
 
     /**
