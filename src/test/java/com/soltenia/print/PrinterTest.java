@@ -27,7 +27,9 @@ import com.soltenia.print.activity.MainActivity;
 import com.yzq.zxinglibrary.android.CaptureActivity;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.io.File;
 import java.util.Collections;
@@ -47,7 +49,10 @@ public class PrinterTest extends AppTest {
     @Test
     public void aPrinterFromTheSearchListIsShownOnHomeAndReconnectsAtStart() {
         printerOn();
-        MainActivity main = startAgreed();
+        // The phone is turned first, so the home screen is made anew.
+        ActivityController<MainActivity> turned = Robolectric.buildActivity(MainActivity.class, startAgreed().getIntent()).setup();
+        turned.recreate();
+        MainActivity main = turned.get();
         connect(main, 1);
         assertEquals("MG-QXB002", text(main, R.id.add_device_layout));
         assertEquals("官方4寸超清打印机", text(main, R.id.home_print_type));

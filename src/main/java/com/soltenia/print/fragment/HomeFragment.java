@@ -461,6 +461,13 @@ public class HomeFragment extends BaseFragment implements OnItemClickListener.On
     }
 
 
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // initData registers the callback each time the view is made, so it goes with the view.
+        BluetoothManager.getInstance(getActivity()).removeConnectResultCallBack(connectResultCallBack);
+    }
+
     /**
      * The model is picked from a code in the device name. A name matching none of them keeps the
      * previous "typeName".
