@@ -182,6 +182,14 @@ public class DocumentsTest extends AppTest {
         Robolectric.buildActivity(SplashActivity.class, view).setup();
         next(MainActivity.class);
         assertEquals("shared.pdf", ((TextView) next(PDFViewActivity.class).findViewById(R.id.titlebar_tv)).getText().toString());
+
+        // A damaged file closes the spinner and leaves the viewer empty.
+        Files.write(pdf.toPath(), "not a pdf".getBytes());
+        Robolectric.buildActivity(SplashActivity.class, view).setup();
+        next(MainActivity.class);
+        PDFViewActivity damaged = next(PDFViewActivity.class);
+        waitUntil(() -> !dialog().isShowing());
+        assertEquals(0, ((ViewPager) damaged.findViewById(R.id.pdf_view_page)).getAdapter().getCount());
     }
 
     @Test

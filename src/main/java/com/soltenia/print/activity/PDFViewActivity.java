@@ -136,8 +136,8 @@ public class PDFViewActivity extends BaseActivity<PDFViewPresenter> implements P
         viewPager.setAdapter(adapter);
         adapter.setOnChangeViewItem(this);
 
-        // Stays shown until the handler runs after rendering, or until showError or a conversion
-        // failure closes it.
+        // Stays shown until the handler runs after rendering, or until an error, a conversion
+        // failure or a document that cannot be opened closes it.
         ProgressDialog.getInstance().showContent(this, "文档解析中...");
 
         // Remote files go through the presenter first. Local files are opened as PDFs and rendered
@@ -433,8 +433,11 @@ public class PDFViewActivity extends BaseActivity<PDFViewPresenter> implements P
             pdfiumCore.closeDocument(pdfDocument);
 
 
-        } catch (Exception e) {
+        } catch (Exception | OutOfMemoryError e) {
+            // A document that cannot be opened or rendered, or whose pages do not fit in memory,
+            // closes the spinner and leaves the viewer empty.
             e.printStackTrace();
+            ProgressDialog.getInstance().dismiss();
         }
         return bitmaps;
     }
@@ -457,6 +460,7 @@ public class PDFViewActivity extends BaseActivity<PDFViewPresenter> implements P
 
     @Override
     public void onError(Throwable e) {
+        ProgressDialog.getInstance().dismiss();
         MLog.i(e.getMessage());
 
     }
