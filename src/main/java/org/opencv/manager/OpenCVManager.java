@@ -74,6 +74,13 @@ public class OpenCVManager {
                     }
                 }
             }
+
+            @Override
+            public void fail() {
+                if(getBitmapCallBack!=null){
+                    getBitmapCallBack.fail();
+                }
+            }
         });
     }
 
@@ -99,6 +106,13 @@ public class OpenCVManager {
                     }
                 }
             }
+
+            @Override
+            public void fail() {
+                if(getBitmapCallBack!=null){
+                    getBitmapCallBack.fail();
+                }
+            }
         });
     }
 
@@ -109,6 +123,10 @@ public class OpenCVManager {
 
     public interface InitOpenCvCallBack{
         void callBack();
+
+        /** Called instead of callBack when the library could not be loaded. */
+        default void fail() {
+        }
     }
 
     public void initOpenCV(final InitOpenCvCallBack initOpenCvCallBack) {
@@ -132,10 +150,13 @@ public class OpenCVManager {
                         isOpenSuccess = true;
                     }
                     break;
-                    // For other statuses the InitOpenCvCallBack is never called, so
-                    // getHandleBitmap callers get neither callBack nor fail.
+                    // Other statuses go to fail, which getHandleBitmap and getHandleWhiteBitmap
+                    // pass on to their callers. The default handler is not used: its dialog needs
+                    // an activity, and this loader holds the application context.
                     default: {
-                        super.onManagerConnected(status);
+                        if (initOpenCvCallBack != null) {
+                            initOpenCvCallBack.fail();
+                        }
                     }
                     break;
                 }

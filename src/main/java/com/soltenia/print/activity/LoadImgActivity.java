@@ -321,6 +321,11 @@ public class LoadImgActivity extends BaseActivity {
                         MLog.e("多张图片连续打印，" + "第" + groupIndex + "组完成 结果是:" + result);
                     }});
             }
+
+            @Override
+            public void fail() {
+                ProgressDialog.getInstance().dismiss();
+            }
         });
     }
 
