@@ -539,8 +539,9 @@ public class LabelView extends View {
     }
 
     public void save(Bitmap bitmap, Context context, LabelView labelView, String path, SaveSuccessLister saveSuccessLister) {
-        // Runs on the application's cached thread pool; the caller does not wait for it.
-        MyApplication.getInstance(context).getCachedThreadPool().execute(new Runnable() {
+        // Posted to the UI thread, where the label is drawn and edited, as the save reads the
+        // controls and changes the view's border and selection; the caller does not wait for it.
+        labelView.post(new Runnable() {
             @Override
             public void run() {
                 try {
@@ -629,7 +630,7 @@ public class LabelView extends View {
                     FileUtils.writeStringToFile(file, object.toString(), "utf8", false);
                     String filePath = path + "/" + fileName;
                     // Success is reported through HandleUtils.handler; failure below is reported
-                    // directly on the pool thread.
+                    // directly.
                     HandleUtils.handler.post(new Runnable() {
                         @Override
                         public void run() {
